@@ -1,0 +1,37 @@
+package net.cyvarel.player.android.ui.search.view.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import net.cyvarel.player.android.R;
+
+/**
+ * Binds the swipe-refresh view into the playlists fragment's field, and clears it again in
+ * unbind().
+ */
+public class SearchPlaylistsFragment_ViewBinding implements Unbinder {
+  private SearchPlaylistsFragment target;
+
+  @UiThread
+  public SearchPlaylistsFragment_ViewBinding(SearchPlaylistsFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.search_screen_swipe_refresh_all, "field 'refreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchPlaylistsFragment target = this.target;
+    // A second unbind() finds target null and throws, so each binding is released only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+  }
+}

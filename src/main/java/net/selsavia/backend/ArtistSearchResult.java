@@ -1,0 +1,55 @@
+package net.selsavia.backend;
+
+import java.util.ArrayList;
+
+/**
+ * Artist search result
+ */
+public final class ArtistSearchResult {
+
+    // Total number of records
+    final int mTotal;
+
+    // Number of records in this list
+    final int mCount;
+
+    // List of artists
+    final ArrayList<Artist> mArists;
+
+    /**
+     * count is stored as given and not checked against the list size; total counts all matches, so
+     * with paging total can exceed count.
+     */
+    public ArtistSearchResult(
+            int total,
+            int count,
+            ArrayList<Artist> arists) {
+        this.mTotal = total;
+        this.mCount = count;
+        this.mArists = arists;
+    }
+
+    public int getTotal() {
+        return mTotal;
+    }
+
+    public int getCount() {
+        return mCount;
+    }
+
+    /**
+     * Returns the stored list itself, so changes a caller makes show up in this result.
+     */
+    public ArrayList<Artist> getArists() {
+        return mArists;
+    }
+
+    @Override
+    public String toString() {
+        return "ArtistSearchResult{" +
+                "mTotal=" + mTotal +
+                ",mCount=" + mCount +
+                ",mArists=" + mArists +
+                "}";
+    }
+}
