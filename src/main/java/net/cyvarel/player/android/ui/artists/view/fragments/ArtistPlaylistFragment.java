@@ -30,10 +30,10 @@ import net.cyvarel.player.android.base.common.utils.CommonUtils;
 import net.cyvarel.player.android.base.views.ActivityBase;
 import net.cyvarel.player.android.player.manager.MediaController;
 import net.cyvarel.player.android.ui.artists.model.ModelAlbums;
-import net.cyvarel.player.android.ui.artists.model.ModelSongs;
+import net.cyvarel.player.android.ui.artists.model.ModelSeeAll;
 import net.cyvarel.player.android.ui.artists.view.ArtistsScreenSeeAllAlbumsSongsActivity;
 import net.cyvarel.player.android.ui.artists.view.adapters.ArtistProfileAlbumListAdapter;
-import net.cyvarel.player.android.ui.artists.view.adapters.ArtistProfilePlayListAdapter;
+import net.cyvarel.player.android.ui.artists.view.adapters.ArtistProfileSeeAllAlbumsSongsAdapter;
 import net.cyvarel.player.android.ui.artists.view.adapters.listener.ArtistPlaylistAdapterRequestListener;
 import net.cyvarel.player.android.ui.mypage.view.MyPageActivity;
 import net.cyvarel.player.android.ui.mypage.view.PlaylistFragment;
@@ -57,7 +57,7 @@ import net.selsavia.backend.PlayListMusic;
 public class ArtistPlaylistFragment extends Fragment implements ArtistPlaylistAdapterRequestListener, SongsMenuPopupListener {
 
     private ArrayList<ModelAlbums> itemsAlbums;
-    private ArrayList<ModelSongs> itemsPlaylist;
+    private ArrayList<ModelSeeAll> itemsPlaylist;
     private String artistId;
     @BindView(R.id.artist_screen_fragment_playlist_refresh_layout)
     SwipeRefreshLayout refreshLayout;
@@ -69,7 +69,7 @@ public class ArtistPlaylistFragment extends Fragment implements ArtistPlaylistAd
     Button btnSeeAllAlbums;
 
     private ArtistProfileAlbumListAdapter adapterAlbums;
-    private ArtistProfilePlayListAdapter adapterPlaylist;
+    private ArtistProfileSeeAllAlbumsSongsAdapter adapterPlaylist;
 
     private ArtistModule artistModule;
     private ArrayList<CollectionItem> playingItems;
@@ -111,8 +111,8 @@ public class ArtistPlaylistFragment extends Fragment implements ArtistPlaylistAd
         itemsPlaylist = new ArrayList<>();
         playingItems = new ArrayList<>();
         adapterAlbums = new ArtistProfileAlbumListAdapter(getActivity(), itemsAlbums, this);
-        // artistId must already be read above, since it is passed into this adapter.
-        adapterPlaylist = new ArtistProfilePlayListAdapter(getActivity(), itemsPlaylist, artistId, this, this);
+        // Type 0 is the adapter's songs mode.
+        adapterPlaylist = new ArtistProfileSeeAllAlbumsSongsAdapter(getActivity(), itemsPlaylist, 0, this, this);
         albumsList.setAdapter(adapterAlbums);
         playList.setAdapter(adapterPlaylist);
         return view;
@@ -177,8 +177,9 @@ public class ArtistPlaylistFragment extends Fragment implements ArtistPlaylistAd
                     CollectionItem col = new CollectionItem(String.valueOf(playListMusic.getPlaylistId()),
                             String.valueOf(playListMusic.getMusics().get(i).getMusicId()),
                             String.valueOf(playListMusic.getMusics().get(i).getMusicId()), playListMusic.getMusics().get(i));
-                    ModelSongs item = new ModelSongs(col, playListMusic.getMusics().get(i).getLikeCount(),
-                            playListMusic.getMusics().get(i).getPlayCount(), playListMusic.getMusics().get(i).getLikeFlag());
+                    Music music = playListMusic.getMusics().get(i);
+                    ModelSeeAll item = new ModelSeeAll(String.valueOf(music.getMusicId()), music.getMusicTitle(), music.getMusicNo(),
+                            music.getMusicDuration() / 60, music.getLikeCount(), music.getPlayCount(), music.getLikeFlag(), music.getMusicImage(), col);
                     itemsPlaylist.add(item);
                 }
                 adapterPlaylist.notifyDataSetChanged();
@@ -222,8 +223,8 @@ public class ArtistPlaylistFragment extends Fragment implements ArtistPlaylistAd
         // playingItems mirrors itemsPlaylist in the same order, so index addresses the same song
         // in both.
         playingItems.clear();
-        for (ModelSongs row : itemsPlaylist) {
-            playingItems.add(row.getCollectionItem());
+        for (ModelSeeAll row : itemsPlaylist) {
+            playingItems.add(row.getMusic());
         }
         // The controller gets the new list before shuffle, start position and playback are set.
         MediaController.getInstance(getActivity()).setPlayingSongDetail(playingItems);
