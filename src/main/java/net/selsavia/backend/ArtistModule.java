@@ -51,7 +51,9 @@ public abstract class ArtistModule {
      * @param preferenceDefaults object to accesst the SharedPreferences
      * @return new ArtistModule object
      */
-    public static native ArtistModule create(EventLoop dispatcher, Http server, ThreadLauncher taskLauncher, PreferenceDefaults preferenceDefaults);
+    public static ArtistModule create(EventLoop dispatcher, Http server, ThreadLauncher taskLauncher, PreferenceDefaults preferenceDefaults) {
+        return new ArtistModuleImpl(new ApiClient(dispatcher, server, taskLauncher, preferenceDefaults));
+    }
 
     /**
      * Java side of an object that lives in native code. nativeRef is its handle, and every request

@@ -16,7 +16,9 @@ public abstract class AuthenticationModule {
      * @param preferenceDefaults object to accesst the SharedPreferences
      * @return new AuthenticationModule object
      */
-    public static native AuthenticationModule create(EventLoop dispatcher, Http server, ThreadLauncher taskLauncher, PreferenceDefaults preferenceDefaults);
+    public static AuthenticationModule create(EventLoop dispatcher, Http server, ThreadLauncher taskLauncher, PreferenceDefaults preferenceDefaults) {
+        return new AuthenticationModuleImpl(new ApiClient(dispatcher, server, taskLauncher, preferenceDefaults));
+    }
 
     /**
      * Method for register new user

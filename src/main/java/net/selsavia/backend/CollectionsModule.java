@@ -71,12 +71,14 @@ public abstract class CollectionsModule {
     /**
      * Creates a {@code CollectionsModule} instance
      */
-    public native static CollectionsModule create(
+    public static CollectionsModule create(
             @NonNull EventLoop eventLoop,
             @NonNull Http http,
             @NonNull ThreadLauncher threadLauncher,
             @NonNull PreferenceDefaults preferenceDefaults
-    );
+    ) {
+        return new CollectionsModuleImpl(new ApiClient(eventLoop, http, threadLauncher, preferenceDefaults));
+    }
     /**
      * Java side of a native object. Each override checks the destroyed flag, then passes nativeRef
      * and its own arguments to the matching native_ method. No other work happens in Java.

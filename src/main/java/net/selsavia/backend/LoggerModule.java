@@ -16,12 +16,14 @@ public abstract class LoggerModule {
     /**
      * Creates a {@code LoggerModule} instance
      */
-    public native static LoggerModule create(
+    public static LoggerModule create(
             @NonNull EventLoop eventLoop,
             @NonNull Http http,
             @NonNull ThreadLauncher threadLauncher,
             @NonNull PreferenceDefaults preferenceDefaults
-    );
+    ) {
+        return new LoggerModuleImpl(new ApiClient(eventLoop, http, threadLauncher, preferenceDefaults));
+    }
     /**
      * Uses the same native proxy scheme as CollectionsModule: a non-zero handle, a once-only
      * release through getAndSet, and finalize() as the fallback release.

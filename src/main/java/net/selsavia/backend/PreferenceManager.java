@@ -104,7 +104,9 @@ public abstract class PreferenceManager {
     /**
      * Native factory. The returned object forwards every call to native code.
      */
-    public static native PreferenceManager create(PreferenceDefaults defaults);
+    public static PreferenceManager create(PreferenceDefaults defaults) {
+        return new PreferenceManagerImpl(defaults);
+    }
 
     // Java handle for the native implementation; the native object is released once.
     private static final class CppProxy extends PreferenceManager {

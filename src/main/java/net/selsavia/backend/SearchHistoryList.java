@@ -12,7 +12,9 @@ public abstract class SearchHistoryList {
      * Native factory. mainThread, threadLauncher and prefKey are handed to the native side
      * unchanged.
      */
-    public static native SearchHistoryList createSearchHistory(EventLoop mainThread, ThreadLauncher threadLauncher, String prefKey);
+    public static SearchHistoryList createSearchHistory(EventLoop mainThread, ThreadLauncher threadLauncher, String prefKey) {
+        return new SearchHistoryListImpl(mainThread, prefKey);
+    }
 
     public abstract void getSearchHistoryList(SearchHistoryObserver observer);
 

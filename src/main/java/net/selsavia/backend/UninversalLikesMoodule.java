@@ -12,7 +12,9 @@ public abstract class UninversalLikesMoodule {
      * Native factory. The event loop, HTTP client, thread launcher and preference store are handed
      * to the native side.
      */
-    public static native UninversalLikesMoodule create(EventLoop mainThread, Http http, ThreadLauncher threadLauncher, PreferenceDefaults preference);
+    public static UninversalLikesMoodule create(EventLoop mainThread, Http http, ThreadLauncher threadLauncher, PreferenceDefaults preference) {
+        return new UniversalLikesModuleImpl(new ApiClient(mainThread, http, threadLauncher, preference));
+    }
 
     public abstract void requestLikesInformation(String moduleId, String itemId, UniversalLikesObserver observer);
 

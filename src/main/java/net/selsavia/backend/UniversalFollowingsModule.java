@@ -27,9 +27,11 @@ public abstract class UniversalFollowingsModule {
      * Implemented in native code; the returned instance is backed by a native object built from
      * these four collaborators.
      */
-    public static native UniversalFollowingsModule create(EventLoop eventLoop, Http http,
+    public static UniversalFollowingsModule create(EventLoop eventLoop, Http http,
                                                           ThreadLauncher launcher,
-                                                          PreferenceDefaults defaults);
+                                                          PreferenceDefaults defaults) {
+        return new UniversalFollowingsModuleImpl(new ApiClient(eventLoop, http, launcher, defaults));
+    }
 
     /**
      * Holds a handle to the native object; every call forwards that handle to the matching native

@@ -79,7 +79,7 @@ public class ContentsActivityBase extends ActivityBase
    * base layout, since otherwise the container is not found.
    */
   protected void includeContents(int layoutResourceID) {
-    ViewGroup view = findViewById(R.id.content);
+    ViewGroup view = (ViewGroup) findViewById(R.id.content);
     getLayoutInflater().inflate(layoutResourceID, view);
   }
 

@@ -4,7 +4,7 @@ package net.cyvarel.player.android.base.common.utils;
  * Common variable and constance value.
  */
 public class Constants {
-    public static final String URL = "https://api.player-service.example";
+    public static final String URL = System.getProperty("selsavia.api.url", "https://api.player-service.example");
     public static final String CALLBACK_SCHEME = "selsavia://";
 
 

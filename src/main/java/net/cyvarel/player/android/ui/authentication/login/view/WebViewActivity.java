@@ -81,7 +81,7 @@ public class WebViewActivity extends ActivityBase{
         String android_id= Settings.Secure.getString(SelsaViaApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
         getPreferenceManager().setDeviceId(android_id);
 
-        StringBuilder builder = new StringBuilder("https://api.player-service.example");
+        StringBuilder builder = new StringBuilder(net.cyvarel.player.android.base.common.utils.Constants.URL);
         builder.append("/social/login/").append(sns).append("?")
                 .append("version").append("=").append("1%250").append("&")
                 .append("device_id").append("=").append(android_id).append("&")
