@@ -102,7 +102,7 @@ public abstract class PreferenceManager {
     public abstract boolean getSocialLogin();
 
     /**
-     * Native factory. The returned object forwards every call to native code.
+     * Factory. The returned object keeps its values in the given PreferenceDefaults.
      */
     public static PreferenceManager create(PreferenceDefaults defaults) {
         return new PreferenceManagerImpl(defaults);

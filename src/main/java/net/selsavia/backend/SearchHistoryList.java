@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class SearchHistoryList {
 
     /**
-     * Native factory. mainThread, threadLauncher and prefKey are handed to the native side
+     * Factory. mainThread, threadLauncher and prefKey are handed to the Java implementation
      * unchanged.
      */
     public static SearchHistoryList createSearchHistory(EventLoop mainThread, ThreadLauncher threadLauncher, String prefKey) {

@@ -9,8 +9,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class UninversalLikesMoodule {
 
     /**
-     * Native factory. The event loop, HTTP client, thread launcher and preference store are handed
-     * to the native side.
+     * Factory. The event loop, HTTP client, thread launcher and preference store are handed
+     * to the Java implementation.
      */
     public static UninversalLikesMoodule create(EventLoop mainThread, Http http, ThreadLauncher threadLauncher, PreferenceDefaults preference) {
         return new UniversalLikesModuleImpl(new ApiClient(mainThread, http, threadLauncher, preference));

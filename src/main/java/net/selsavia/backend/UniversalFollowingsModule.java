@@ -24,8 +24,7 @@ public abstract class UniversalFollowingsModule {
                                                               responseObserver);
 
     /**
-     * Implemented in native code; the returned instance is backed by a native object built from
-     * these four collaborators.
+     * Implemented in Java; the returned instance is built from these four collaborators.
      */
     public static UniversalFollowingsModule create(EventLoop eventLoop, Http http,
                                                           ThreadLauncher launcher,
