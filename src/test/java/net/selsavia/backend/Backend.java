@@ -24,8 +24,6 @@ final class Backend {
 
 	static final String PASSWORD = "secret-1";
 
-	private static int sUsers;
-
 	private Backend() {
 	}
 
@@ -39,22 +37,7 @@ final class Backend {
 
 	/** Registers a new user, whose session the preferences then hold; returns its email address. */
 	static String signUp(String name) {
-		final String email = "user" + (++sUsers) + "." + System.nanoTime() + "@example.com";
-		final Answer<Object> answer = new Answer<>();
-		authentication().requestRegistrationWithEmail(new UserProfile("", name, email, "JP", PASSWORD, ""),
-				new AuthenticationModuleObserver() {
-					@Override
-					public void onAuthenticationSuccess() {
-						answer.set(email);
-					}
-
-					@Override
-					public void onAuthenticationFailed(ErrorResponse error) {
-						answer.set(error);
-					}
-				});
-		answer.success();
-		return email;
+		return TestSupport.signUp(name, PASSWORD);
 	}
 
 	/** An observer's answer: a success value or an ErrorResponse, and whether it came on the main thread. */

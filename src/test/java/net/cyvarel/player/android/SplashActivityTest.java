@@ -1,0 +1,61 @@
+package net.cyvarel.player.android;
+
+import android.content.Intent;
+
+import net.cyvarel.player.android.ui.authentication.Screens;
+import net.cyvarel.player.android.ui.authentication.login.view.LandingActivity;
+import net.cyvarel.player.android.ui.main.view.HomeScreenActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's start: where SplashActivity goes, and the version check when the app comes back. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+	@BeforeClass
+	public static void server() {
+		TestSupport.useStandInServer();
+	}
+
+	@Test
+	public void firstStartOpensLanding() {
+		Screens.start(LandingActivity.class);
+	}
+
+	@Test
+	public void storedSessionWithAutoLoginOpensHomeByItself() {
+		HomeScreenActivity home = TestSupport.startSignedIn("Sato");
+		assertEquals("Sato", Screens.drawerUserName(home, R.id.home_screen_navigation_view));
+	}
+
+	@Test
+	public void versionCheckOnReturnToForegroundLetsTheAppGoOn() {
+		TestSupport.signUp("Vera", "secret-1");
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		final Intent[] started = new Intent[1];
+		TestSupport.waitUntil(() -> (started[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
+		ActivityController<HomeScreenActivity> home = Robolectric.buildActivity(HomeScreenActivity.class, started[0]).setup();
+		// The finished splash goes away; then the user leaves the app and comes back to it.
+		splash.pause().stop().destroy();
+		home.pause().stop();
+		ShadowLog.clear();
+		home.restart().start().resume();
+
+		TestSupport.waitUntil(() -> ShadowLog.getLogsForTag("RemoteConfigs").stream()
+				.anyMatch(log -> log.msg.contains("do Launch/Resume. local:2.0.4 >= remote:2.0.4")));
+		assertNull(ShadowDialog.getLatestDialog());
+		assertFalse(home.get().isFinishing());
+	}
+}
