@@ -53,6 +53,9 @@ public class SplashActivityTest {
 		ShadowLog.clear();
 		home.restart().start().resume();
 
+		try { Thread.sleep(2000); } catch (Exception e) {}
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		for (ShadowLog.LogItem l : ShadowLog.getLogs()) System.out.println("LOG " + l.tag + " " + l.msg);
 		TestSupport.waitUntil(() -> ShadowLog.getLogsForTag("RemoteConfigs").stream()
 				.anyMatch(log -> log.msg.contains("do Launch/Resume. local:2.0.4 >= remote:2.0.4")));
 		assertNull(ShadowDialog.getLatestDialog());

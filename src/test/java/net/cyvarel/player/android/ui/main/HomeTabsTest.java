@@ -54,6 +54,7 @@ public class HomeTabsTest {
 	@Test
 	public void albumsAndArtistsTabsAndTheSearchBox() {
 		HomeScreenActivity home = TestSupport.startSignedIn("Ken");
+		System.out.println("TABS " + home.getFragmentTabHost().getTabWidget().getChildCount() + " " + home.getFragmentTabHost().getTabWidget().getTabCount());
 		home.getFragmentTabHost().getTabWidget().getChildTabViewAt(1).performClick();
 		RecyclerView newAlbums = Browse.waitRows(Browse.find(home, R.id.home_screen_playlist_new_release_recyclerview), 4);
 		assertEquals(Arrays.asList("Quiet Engines", "Tide Tables", "Harbor Lights", "Folded Light"), Browse.titles(newAlbums));

@@ -29,13 +29,17 @@ public class PlayerTest {
 
 	@Test
 	public void playsFromAllSongs() {
+		System.out.println("T start " + System.currentTimeMillis());
 		HomeScreenActivity home = TestSupport.startSignedIn("Player");
+		System.out.println("T home " + System.currentTimeMillis());
 		((NavigationView) home.findViewById(R.id.home_screen_navigation_view)).getMenu().performIdentifierAction(R.id.navigation_songs, 0);
 		SongActivity songs = TestSupport.next(home, SongActivity.class);
 		RecyclerView list = PlayerHost.view(songs, R.id.menu_song_recyclerview);
 		PlayerHost.row(list, "Salt Wind").findViewById(R.id.song_information_area).performClick();
 		PlayerHost.waitPlaying("Salt Wind");
+		System.out.println("T playing " + System.currentTimeMillis());
 		PlayerHost.tick();
+		System.out.println("T ticked " + System.currentTimeMillis());
 		assertEquals("Salt Wind", PlayerHost.text(songs, R.id.player_small_title_song_text));
 		assertEquals("Aoi Harbor", PlayerHost.text(songs, R.id.player_small_artist_name));
 		assertEquals(View.VISIBLE, songs.findViewById(R.id.player_small_container).getVisibility());
