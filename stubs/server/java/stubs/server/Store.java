@@ -675,10 +675,10 @@ final class Store {
 
     // ---- catalog calls ----
 
-    /** A collection the user may see: the catalog's, anyone's public playlists, the user's own. */
+    /** A collection the user may see: the catalog's, anyone's public playlists, the user's own. A channel opens as a playlist (the home's features row). */
     private Coll visible(String id, String type, Account user) {
         Coll c = collections.get(id);
-        if (c == null || (!type.isEmpty() && !c.type.equals(type))
+        if (c == null || (!type.isEmpty() && !c.type.equals(type) && !(c.type.equals("CHANNEL") && type.equals("PLAY_LIST")))
                 || !(c.ownerId == 0 || c.isPublic || (user != null && c.ownerId == user.id))) {
             throw new Refusal(404, "Not found", "This collection does not exist.");
         }

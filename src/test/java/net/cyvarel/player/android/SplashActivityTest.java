@@ -12,7 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +41,14 @@ public class SplashActivityTest {
 		assertEquals("Sato", Screens.drawerUserName(home, R.id.home_screen_navigation_view));
 	}
 
+	/**
+	 * The app counts its started screens in a static (ActivityLifecycleUtils), and the screens of
+	 * earlier tests in this JVM are never stopped. So this test asks for a sandbox of its own (a
+	 * configuration no other test uses: an instrumented package that holds no class), where only
+	 * its own screens count.
+	 */
 	@Test
+	@Config(instrumentedPackages = "net.cyvarel.player.android.own_sandbox")
 	public void versionCheckOnReturnToForegroundLetsTheAppGoOn() {
 		TestSupport.signUp("Vera", "secret-1");
 		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
@@ -51,14 +59,12 @@ public class SplashActivityTest {
 		splash.pause().stop().destroy();
 		home.pause().stop();
 		ShadowLog.clear();
-		home.restart().start().resume();
+		home.restart().resume();
 
-		try { Thread.sleep(2000); } catch (Exception e) {}
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		for (ShadowLog.LogItem l : ShadowLog.getLogs()) System.out.println("LOG " + l.tag + " " + l.msg);
 		TestSupport.waitUntil(() -> ShadowLog.getLogsForTag("RemoteConfigs").stream()
 				.anyMatch(log -> log.msg.contains("do Launch/Resume. local:2.0.4 >= remote:2.0.4")));
-		assertNull(ShadowDialog.getLatestDialog());
+		// No update dialog, and the screen the user came back to stays.
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertFalse(home.get().isFinishing());
 	}
 }

@@ -2,8 +2,15 @@ package net.cyvarel.player.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import net.cyvarel.player.android.base.views.TabActivityBase;
 import net.cyvarel.player.android.ui.main.view.HomeScreenActivity;
 import net.selsavia.backend.AuthenticationModule;
 import net.selsavia.backend.AuthenticationModuleObserver;
@@ -12,8 +19,14 @@ import net.selsavia.backend.UserProfile;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import backend.connections.AndroidEventLoop;
 import backend.connections.AndroidHttp;
@@ -26,7 +39,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 /**
  * What the tests share: one stand-in server for the whole JVM, and a wait that lets the main
- * looper run the answers that the backend posts to it.
+ * looper run the answers that the backend posts to it. Plus a user's taps (views, the drawer,
+ * dialogs) and reading what a screen shows (texts, list rows, the dialog on top).
  */
 public final class TestSupport {
 
@@ -60,12 +74,44 @@ public final class TestSupport {
 		fail("condition not met within " + WAIT_MS + " ms");
 	}
 
-	/** Waits for the screen that the given one starts, checks its class and opens it as the system would. */
+	/**
+	 * Waits for the screen that the given one starts, checks its class and opens it as the system
+	 * would. Permission requests (Home asks for the location) name no class and are passed over.
+	 */
 	public static <T extends Activity> T next(Activity from, Class<T> expected) {
 		final Intent[] started = new Intent[1];
-		waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
 		assertEquals(expected.getName(), started[0].getComponent().getClassName());
 		return Robolectric.buildActivity(expected, started[0]).setup().get();
+	}
+
+	/** The next screen the given one started that is not a permission request (a browser page counts), or null. */
+	public static Intent nextStarted(Activity from) {
+		Intent started;
+		do {
+			started = shadowOf(from).getNextStartedActivity();
+		} while (started != null && started.getComponent() == null && started.getData() == null);
+		return started;
+	}
+
+	/**
+	 * A user's tap: the click, then the main looper runs what it posted (ButterKnife takes one tap
+	 * until then). ButterKnife's click listeners drop every click after one whose re-enabling post
+	 * never ran (a test that ended right after a tap leaves it so for the JVM), so the flag is set
+	 * again first.
+	 */
+	public static void tap(View view) {
+		try {
+			Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+			enabled.setAccessible(true);
+			enabled.set(null, true);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		if (!view.performClick()) {
+			throw new AssertionError("nothing handles a tap on " + view);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** A user's pause between two taps: ActivityBase drops a screen change within 500 ms of the last. */
@@ -104,7 +150,114 @@ public final class TestSupport {
 	/** The app's start for a signed-up user: SplashActivity logs in by itself and opens the home screen. */
 	public static HomeScreenActivity startSignedIn(String name) {
 		signUp(name, "secret-1");
+		pause();
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		return next(splash, HomeScreenActivity.class);
+	}
+
+	/** Taps an item of the screen's navigation drawer, after a user's pause (the item changes the screen). */
+	public static void drawerItem(Activity screen, int navigationViewId, int itemId) {
+		pause();
+		NavigationView drawer = find(screen, navigationViewId);
+		drawer.getMenu().performIdentifierAction(itemId, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** What a tap on a tab of a tab screen does (Robolectric keeps the tab views off the TabWidget). */
+	public static void tab(TabActivityBase screen, int index) {
+		screen.getFragmentTabHost().setCurrentTab(index);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until one of the app's dialogs (CommonDialog) shows and returns its text. */
+	public static String dialogText() {
+		waitUntil(() -> shownDialogText() != null);
+		return shownDialogText();
+	}
+
+	/** Waits until the app's dialog on top shows this text. */
+	public static void waitForDialog(String text) {
+		waitUntil(() -> text.equals(shownDialogText()));
+	}
+
+	/** Taps OK on the app's dialog on top, once it shows. */
+	public static void confirmDialog() {
+		dialogText();
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_positive));
+	}
+
+	/** The text of the app's dialog on top, or null when none shows. */
+	private static String shownDialogText() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog == null || !dialog.isShowing()) {
+			return null;
+		}
+		TextView contents = dialog.findViewById(R.id.dialog_text_contents);
+		return contents == null ? null : contents.getText().toString();
+	}
+
+	/** Lays the list out at a phone's size, so its rows exist as a user would see them. */
+	public static RecyclerView laidOut(RecyclerView list) {
+		return laidOut(list, 8000);
+	}
+
+	/** Lays the list out at the given height, so only the rows that fit are shown. */
+	public static RecyclerView laidOut(RecyclerView list, int height) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 1080, height);
+		return list;
+	}
+
+	/** The texts of each shown row of a list, one string per row. */
+	public static List<String> rows(RecyclerView list) {
+		laidOut(list);
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			rows.add(texts(list.getChildAt(i)));
+		}
+		return rows;
+	}
+
+	/** Waits until the list has rows and returns the shown row whose texts contain the text. */
+	public static View row(RecyclerView list, String text) {
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+		laidOut(list);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (texts(list.getChildAt(i)).contains(text)) {
+				return list.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no row with " + text + " in " + rows(list));
+	}
+
+	/** The visible texts of a view and its children, joined by "|". */
+	public static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		texts(view, out);
+		return out.toString();
+	}
+
+	private static void texts(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(out.length() > 0 ? "|" : "").append(((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T extends View> T find(Activity screen, int id) {
+		return (T) screen.findViewById(id);
+	}
+
+	public static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 }

@@ -5,27 +5,44 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import backend.connections.AndroidEventLoop;
+import backend.connections.AndroidHttp;
+import backend.connections.AndroidThreadLauncher;
+import backend.connections.PreferenceDefaultsImpl;
 
 import net.cyvarel.player.android.TestSupport;
 import net.cyvarel.player.android.player.manager.MediaController;
+
+import net.cyvarel.player.android.R;
+import net.cyvarel.player.android.ui.main.view.HomeScreenActivity;
+import net.cyvarel.player.android.ui.musics.view.SongActivity;
+import net.cyvarel.player.android.ui.playlists.view.PlaylistsAlbumsSongsActivity;
+import net.selsavia.backend.AddPlayListObserver;
 import net.selsavia.backend.CollectionItem;
+import net.selsavia.backend.CollectionsModule;
+import net.selsavia.backend.ErrorResponse;
+import net.selsavia.backend.Music;
+import net.selsavia.backend.MusicSourcePathObserver;
+import net.selsavia.backend.PlayListCollection;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
+import static net.cyvarel.player.android.TestSupport.find;
+import static net.cyvarel.player.android.TestSupport.row;
+import static net.cyvarel.player.android.TestSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part for the player tests (DESIGN.md §6): Robolectric's MediaPlayer is told about
  * each sound that the stand-in server hands out, and the app-wide MediaController is brought back
- * to "nothing played" through its own methods between tests. Plus reading lists as a user sees them.
+ * to "nothing played" through its own methods between tests. Plus the steps to a song that plays.
  */
 public final class PlayerHost {
 
@@ -38,6 +55,8 @@ public final class PlayerHost {
 	/** Registers every sound URL with the MediaPlayer shadow and resets the player. */
 	public static void prepare() {
 		TestSupport.useStandInServer();
+		// ActivityBase's guard against double taps is app-wide; the last test's screen changes must not fall in it.
+		TestSupport.pause();
 		for (int id = 1; id <= SONGS; id++) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(soundUrl(id)), new ShadowMediaPlayer.MediaInfo(200000, 0));
 		}
@@ -75,67 +94,82 @@ public final class PlayerHost {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
-	/** Lays the list out at a phone's size, so its rows exist as a user would see them. */
-	public static RecyclerView laidOut(RecyclerView list) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 1080, 8000);
-		return list;
+	/** The song as the stand-in server has it now, for the signed-in user (like flag, play count). */
+	public static Music serverSong(int musicId) {
+		final Music[] answer = new Music[1];
+		CollectionsModule.create(new AndroidEventLoop(), new AndroidHttp(), new AndroidThreadLauncher(), new PreferenceDefaultsImpl(app()))
+				.requestMusicSourcePathToPlay(String.valueOf(musicId), new MusicSourcePathObserver() {
+					@Override
+					public void onLoadSoundSource(Music music) {
+						answer[0] = music;
+					}
+
+					@Override
+					public void onLoadSoundSourceFail(ErrorResponse error) {
+						throw new AssertionError("music " + musicId + ": " + error.getResponseCode());
+					}
+				});
+		TestSupport.waitUntil(() -> answer[0] != null);
+		return answer[0];
 	}
 
-	/** Waits until the list has rows and returns the shown row whose texts contain the text. */
-	public static View row(RecyclerView list, String text) {
-		TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-		laidOut(list);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (texts(list.getChildAt(i)).contains(text)) {
-				return list.getChildAt(i);
-			}
+	/** The content of the menu popup shown last (song menu, playlist menu). */
+	public static View menu() {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup == null || !popup.isShowing()) {
+			throw new AssertionError("no menu shown");
 		}
-		throw new AssertionError("no row with " + text + " in " + rows(list));
+		return popup.getContentView();
 	}
 
-	/** The texts of each shown row, one string per row. */
-	public static List<String> rows(RecyclerView list) {
-		laidOut(list);
-		List<String> rows = new ArrayList<>();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			rows.add(texts(list.getChildAt(i)));
-		}
-		return rows;
+	/** Creates one of the signed-in user's playlists on the server (a step other tests make through My Page). */
+	public static String createMyPlaylist(String name) {
+		final String[] id = new String[1];
+		CollectionsModule.create(new AndroidEventLoop(), new AndroidHttp(), new AndroidThreadLauncher(), new PreferenceDefaultsImpl(app()))
+				.requestAddPlayListCollection(name, new AddPlayListObserver() {
+					@Override
+					public void onAddPlayListSuccess(PlayListCollection collection) {
+						id[0] = collection.getCollectionId();
+					}
+
+					@Override
+					public void onAddPlayListFailed(ErrorResponse error) {
+						throw new AssertionError("create " + name + ": " + error.getResponseCode());
+					}
+				});
+		TestSupport.waitUntil(() -> id[0] != null);
+		return id[0];
 	}
 
-	/** The visible texts of a view and its children, joined by "|". */
-	public static String texts(View view) {
-		StringBuilder out = new StringBuilder();
-		texts(view, out);
-		return out.toString();
-	}
-
-	@SuppressWarnings("unchecked")
-	public static <T extends View> T view(Activity screen, int id) {
-		return (T) screen.findViewById(id);
-	}
-
-	public static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
+	/** The drawable resource an image view shows. */
+	public static int image(Activity screen, int id) {
+		return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
 	public static Context app() {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	private static void texts(View view, StringBuilder out) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			out.append(out.length() > 0 ? "|" : "").append(((TextView) view).getText());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts(((ViewGroup) view).getChildAt(i), out);
-			}
-		}
+	/** Opens All songs from the home screen's drawer. */
+	public static SongActivity allSongs(HomeScreenActivity home) {
+		TestSupport.drawerItem(home, R.id.home_screen_navigation_view, R.id.navigation_songs);
+		return TestSupport.next(home, SongActivity.class);
+	}
+
+	/** Signs a user in and opens the Morning Commute playlist from home. */
+	public static PlaylistsAlbumsSongsActivity morningCommute(String user) {
+		HomeScreenActivity home = TestSupport.startSignedIn(user);
+		RecyclerView features = find(home, R.id.home_screen_playlist_new_release_recyclerview);
+		tap(row(features, "Morning Commute").findViewById(R.id.home_screen_fragments_playlists_albums_container));
+		return TestSupport.next(home, PlaylistsAlbumsSongsActivity.class);
+	}
+
+	/** Signs a user in, opens the Morning Commute playlist from home and plays one of its songs. */
+	public static PlaylistsAlbumsSongsActivity playFromMorningCommute(String user, String title) {
+		PlaylistsAlbumsSongsActivity playlist = morningCommute(user);
+		tap(row(find(playlist, R.id.playlists_screen_recyclerview), title)
+				.findViewById(R.id.playlists_screen_items_song_container));
+		waitPlaying(title);
+		return playlist;
 	}
 }

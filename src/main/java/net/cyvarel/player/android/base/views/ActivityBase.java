@@ -895,11 +895,12 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
     }
 
     /**
-     * The like state is read before the request, and the icon follows that value only on success.
+     * The like state is flipped before the request, and the icon follows that value only on success.
      * A failure leaves the icon unchanged.
      */
     public void onLikeClick(View view) {
         final String itemID = MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum()).getItemId();
+        MediaController.getInstance(this).setLike(MediaController.getInstance(this).getPlayingSongDetail());
         final boolean likes = MediaController.getInstance(this).getLike();
         likesMoodule.changeLikeStatus("5", "11", "", itemID, likes, new LikeUpdateOserver() {
             @Override

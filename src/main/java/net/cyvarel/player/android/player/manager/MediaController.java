@@ -560,11 +560,10 @@ public class MediaController implements SensorEventListener, LocationListener {
     }
 
     /**
-     * Sets like to the inverse of the item's stored flag, not of the current value, so repeated
-     * calls give the same result. The item itself is not changed.
+     * Flips the current like value, so repeated calls toggle it. The item itself is not changed.
      */
     public void setLike(ArrayList<CollectionItem> alphaCollection) {
-        if (alphaCollection.get(currentPlaylistNum).getMusic().getLikeFlag()) {
+        if (like) {
 
             like = false;
         } else {

@@ -24,10 +24,13 @@ public class LandingActivityTest {
 	public void buttonsOpenLoginSignUpAndTheArtistSignUpPage() {
 		LandingActivity landing = Screens.start(LandingActivity.class);
 
+		TestSupport.pause();
 		Screens.tap(landing, R.id.landing_screen_button_login);
 		TestSupport.next(landing, LoginActivity.class);
+		TestSupport.pause();
 		Screens.tap(landing, R.id.landing_screen_button_sign_up_listener);
 		TestSupport.next(landing, SignUpActivity.class);
+		TestSupport.pause();
 		Screens.tap(landing, R.id.landing_screen_button_sign_up_artist);
 		Screens.assertBrowser(landing, "https://www.player-service.example/artists/signup");
 	}

@@ -3,14 +3,22 @@ package net.cyvarel.player.android.ui.main;
 import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.TestSupport;
 import net.cyvarel.player.android.base.views.ActivityBase;
 import net.selsavia.backend.ActionType;
 import net.selsavia.backend.ErrorResponse;
+import net.selsavia.backend.FollowingModel;
+import net.selsavia.backend.LikeModel;
+import net.selsavia.backend.UniversalFollowingsObserver;
+import net.selsavia.backend.UniversalLikesObserver;
 import net.selsavia.backend.LocationModel;
 import net.selsavia.backend.PlayCountObserver;
 
@@ -19,34 +27,21 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import static net.cyvarel.player.android.TestSupport.find;
+import static net.cyvarel.player.android.TestSupport.laidOut;
+import static net.cyvarel.player.android.TestSupport.rows;
+import static net.cyvarel.player.android.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the browsing tests share: reading what a list shows and finding the row a user taps.
+ * What the browsing tests share: reading what a list shows (its titles, its index) and what the
+ * server holds for the signed-in user.
  */
+@SuppressWarnings("unchecked")
 public final class Browse {
 
 	private Browse() {
-	}
-
-	/** Lays the list out at a phone's size, so its rows exist as a user would see them. */
-	public static RecyclerView laidOut(RecyclerView list) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 1080, 5000);
-		return list;
-	}
-
-	/** The texts of each shown row of a list, one string per row, its texts joined by "|". */
-	public static List<String> rows(RecyclerView list) {
-		laidOut(list);
-		List<String> rows = new ArrayList<>();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			StringBuilder row = new StringBuilder();
-			texts(list.getChildAt(i), row);
-			rows.add(row.toString());
-		}
-		return rows;
 	}
 
 	/** The first text of each shown row (its title). */
@@ -56,19 +51,6 @@ public final class Browse {
 			titles.add(row.split("\\|")[0]);
 		}
 		return titles;
-	}
-
-	/** The shown row whose texts contain the given text. */
-	public static View row(RecyclerView list, String text) {
-		laidOut(list);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			StringBuilder row = new StringBuilder();
-			texts(list.getChildAt(i), row);
-			if (row.toString().contains(text)) {
-				return list.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no row with " + text + " in " + rows(list));
 	}
 
 	/** Waits until the list shows the given number of rows. */
@@ -105,26 +87,86 @@ public final class Browse {
 		assertEquals(Boolean.TRUE, answer[0]);
 	}
 
-	@SuppressWarnings("unchecked")
-	public static <T extends View> T find(Activity screen, int id) {
-		return (T) screen.findViewById(id);
+	/** Opens the sort choices of a drawer list and taps the one at the index. */
+	public static void sort(Activity screen, int index) {
+		tap(find(screen, R.id.sort_by_area));
+		LinearLayout choices = find(screen, R.id.sort_view_contents);
+		tap(choices.getChildAt(index));
 	}
 
-	public static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
+	/** The letters of a list's side index. */
+	public static List<String> index(Activity screen, int indexId) {
+		LinearLayout index = find(screen, indexId);
+		List<String> letters = new ArrayList<>();
+		for (int i = 0; i < index.getChildCount(); i++) {
+			letters.add(((TextView) index.getChildAt(i)).getText().toString());
+		}
+		return letters;
 	}
 
-	private static void texts(View view, StringBuilder out) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			out.append(out.length() > 0 ? "|" : "").append(((TextView) view).getText());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts(((ViewGroup) view).getChildAt(i), out);
+	/** Whether the like image in the row shows "liked". */
+	public static boolean liked(View row, int imageId) {
+		ImageView like = row.findViewById(imageId);
+		return shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.ic_like_on;
+	}
+
+	/** Types a query in a search box and presses the keyboard's search key. */
+	public static void search(Activity screen, String query) {
+		SearchView.SearchAutoComplete box = find(screen, R.id.search_src_text);
+		box.setText(query);
+		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+	}
+
+	/** The ids of the artists the signed-in user follows, as the server lists them (My Page's list). */
+	public static List<String> followedArtists(Activity screen) {
+		final Object[] answer = new Object[1];
+		((ActivityBase) screen).followingsModule.requestFollowingsInformation("3", "", new UniversalFollowingsObserver() {
+			@Override
+			public void onLoadUniversalFollowingsSuccess(ArrayList<FollowingModel> followings) {
+				List<String> ids = new ArrayList<>();
+				for (FollowingModel following : followings) {
+					ids.add(following.getItemId());
+				}
+				answer[0] = ids;
 			}
-		}
+
+			@Override
+			public void onLoadUniversalFollowingsFailed(ErrorResponse errorResponse) {
+				answer[0] = errorResponse;
+			}
+		});
+		TestSupport.waitUntil(() -> answer[0] != null);
+		return (List<String>) answer[0];
+	}
+
+	/** The users who like the item, as the server lists them: their count is the item's like count. */
+	public static List<String> likers(Activity screen, String moduleId, String itemId) {
+		final Object[] answer = new Object[1];
+		((ActivityBase) screen).likesMoodule.requestLikesInformation(moduleId, itemId, new UniversalLikesObserver() {
+			@Override
+			public void onLoadUniversalLikesSuccess(ArrayList<LikeModel> likes) {
+				List<String> users = new ArrayList<>();
+				for (LikeModel like : likes) {
+					users.add(like.getUserId());
+				}
+				answer[0] = users;
+			}
+
+			@Override
+			public void onLoadUniversalLikesFailed(ErrorResponse errorResponse) {
+				answer[0] = errorResponse;
+			}
+		});
+		TestSupport.waitUntil(() -> answer[0] != null);
+		return (List<String>) answer[0];
+	}
+
+	/** Waits until the screen's list with this id shows the given number of rows; returns it. */
+	public static RecyclerView waitRows(Activity screen, int id, int count) {
+		TestSupport.waitUntil(() -> {
+			RecyclerView list = find(screen, id);
+			return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+		});
+		return laidOut(find(screen, id));
 	}
 }

@@ -1,24 +1,36 @@
 package net.cyvarel.player.android.ui.player;
 
-import android.support.design.widget.NavigationView;
+import android.content.Intent;
+import android.support.v7.widget.AppCompatSeekBar;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.TestSupport;
+import net.cyvarel.player.android.base.views.ActivityBase;
 import net.cyvarel.player.android.player.PlayerHost;
-import net.cyvarel.player.android.ui.main.view.HomeScreenActivity;
+import net.cyvarel.player.android.ui.artists.view.ArtistsScreenActivity;
+import net.cyvarel.player.android.ui.artists.view.ArtistsScreenSeeAllAlbumsSongsActivity;
+import net.cyvarel.player.android.ui.customComponent.gifview.GifView;
 import net.cyvarel.player.android.ui.musics.view.SongActivity;
+import net.cyvarel.player.android.ui.player.view.PlayerBigScreenActivity;
+import net.cyvarel.player.android.ui.playlists.view.PlaylistsAlbumsSongsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static net.cyvarel.player.android.TestSupport.text;
+import static net.cyvarel.player.android.player.PlayerHost.image;
+import static net.cyvarel.player.android.player.PlayerHost.player;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Playing songs from the lists, the small player and the full player, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
@@ -27,23 +39,166 @@ public class PlayerTest {
 		PlayerHost.prepare();
 	}
 
+	/** All songs: a tap plays the song, the small player shows it and pauses and resumes it; the play is counted. */
 	@Test
-	public void playsFromAllSongs() {
-		System.out.println("T start " + System.currentTimeMillis());
-		HomeScreenActivity home = TestSupport.startSignedIn("Player");
-		System.out.println("T home " + System.currentTimeMillis());
-		((NavigationView) home.findViewById(R.id.home_screen_navigation_view)).getMenu().performIdentifierAction(R.id.navigation_songs, 0);
-		SongActivity songs = TestSupport.next(home, SongActivity.class);
-		RecyclerView list = PlayerHost.view(songs, R.id.menu_song_recyclerview);
-		PlayerHost.row(list, "Salt Wind").findViewById(R.id.song_information_area).performClick();
+	public void playsFromAllSongsWithTheSmallPlayer() {
+		SongActivity songs = PlayerHost.allSongs(TestSupport.startSignedIn("Player"));
+		int plays = PlayerHost.serverSong(2).getPlayCount();
+		RecyclerView list = TestSupport.find(songs, R.id.menu_song_recyclerview);
+		TestSupport.tap(TestSupport.row(list, "Salt Wind").findViewById(R.id.song_information_area));
 		PlayerHost.waitPlaying("Salt Wind");
-		System.out.println("T playing " + System.currentTimeMillis());
 		PlayerHost.tick();
-		System.out.println("T ticked " + System.currentTimeMillis());
-		assertEquals("Salt Wind", PlayerHost.text(songs, R.id.player_small_title_song_text));
-		assertEquals("Aoi Harbor", PlayerHost.text(songs, R.id.player_small_artist_name));
 		assertEquals(View.VISIBLE, songs.findViewById(R.id.player_small_container).getVisibility());
-		ImageView playPause = PlayerHost.view(songs, R.id.player_small_play_pause_button);
-		assertEquals(R.drawable.ic_pause_items, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+		assertEquals("Salt Wind", text(songs, R.id.player_small_title_song_text));
+		assertEquals("Aoi Harbor", text(songs, R.id.player_small_artist_name));
+		assertEquals(R.drawable.ic_pause_items, image(songs, R.id.player_small_play_pause_button));
+		TestSupport.waitUntil(() -> PlayerHost.serverSong(2).getPlayCount() == plays + 1);
+
+		TestSupport.tap(songs.findViewById(R.id.player_small_play_pause_button));
+		assertEquals(R.drawable.ic_play_items, image(songs, R.id.player_small_play_pause_button));
+		assertFalse(player().getPlayer().isPlaying());
+		TestSupport.tap(songs.findViewById(R.id.player_small_play_pause_button));
+		assertEquals(R.drawable.ic_pause_items, image(songs, R.id.player_small_play_pause_button));
+		assertTrue(player().getPlayer().isPlaying());
+	}
+
+	/** A playlist's songs, the artist's songs (the artist page opened from a song's menu), and see-all's Play and Shuffle. */
+	@Test
+	public void playsFromPlaylistsAndArtistLists() {
+		PlaylistsAlbumsSongsActivity playlist = PlayerHost.playFromMorningCommute("Lists", "Paper Boats");
+		PlayerHost.tick();
+		assertEquals("Paper Boats", text(playlist, R.id.player_small_title_song_text));
+
+		TestSupport.pause();
+		TestSupport.tap(TestSupport.row(TestSupport.find(playlist, R.id.playlists_screen_recyclerview), "Quiet Engines")
+				.findViewById(R.id.playlists_screen_items_song_menu_button));
+		TestSupport.tap(PlayerHost.menu().findViewById(R.id.menu_select_see_artist_page));
+		ArtistsScreenActivity artist = TestSupport.next(playlist, ArtistsScreenActivity.class);
+		RecyclerView artistSongs = TestSupport.find(artist, R.id.artists_screen_playlist_recyclerview);
+		TestSupport.tap(TestSupport.row(artistSongs, "Static Garden").findViewById(R.id.artists_screen_see_all_albums_songs_container));
+		PlayerHost.waitPlaying("Static Garden");
+		PlayerHost.tick();
+		assertEquals("Static Garden", text(artist, R.id.player_small_title_song_text));
+
+		// No screen opens the songs' see-all (the artist page's "see all" opens the albums'), so it is started as
+		// that button would start it with the songs' type.
+		ArtistsScreenSeeAllAlbumsSongsActivity seeAll = Robolectric.buildActivity(ArtistsScreenSeeAllAlbumsSongsActivity.class,
+				new Intent(artist, ArtistsScreenSeeAllAlbumsSongsActivity.class).putExtra("artist_id", "3")
+						.putExtra(ActivityBase.ExtraKey.TYPE.toString(), 0)).setup().get();
+		TestSupport.row(TestSupport.find(seeAll, R.id.artists_screen_see_all_recyclerview), "Quiet Engines");
+		TestSupport.tap(seeAll.findViewById(R.id.button_play));
+		PlayerHost.waitPlaying("Quiet Engines");
+		assertFalse(player().isShuffle());
+		TestSupport.tap(seeAll.findViewById(R.id.button_shuffle));
+		assertTrue(player().isShuffle());
+		TestSupport.waitUntil(() -> player().getPlayer() != null && player().getPlayer().isPlaying()
+				&& player().getPlayingSongDetail().size() == 2);
+	}
+
+	/** The full player: play/pause with the level meter, next and previous, seek, shuffle, repeat, like and share. */
+	@Test
+	public void fullPlayer() {
+		PlaylistsAlbumsSongsActivity playlist = PlayerHost.playFromMorningCommute("Full", "Harbor Lights");
+		PlayerHost.tick();
+		TestSupport.pause();
+		TestSupport.tap(((View) playlist.findViewById(R.id.player_small_song_image).getParent()));
+		PlayerBigScreenActivity big = TestSupport.next(playlist, PlayerBigScreenActivity.class);
+		GifView meter = TestSupport.find(big, R.id.player_screen_vumeter);
+		assertEquals("Harbor Lights", text(big, R.id.player_big_song_title_text));
+		assertTrue(runs(meter));
+
+		TestSupport.tap(big.findViewById(R.id.player_screen_player_play_plause_button));
+		assertFalse(player().getPlayer().isPlaying());
+		assertFalse(runs(meter));
+		assertEquals(R.drawable.ic_player_play, image(big, R.id.player_screen_player_play_plause_button));
+		TestSupport.tap(big.findViewById(R.id.player_screen_player_play_plause_button));
+		assertTrue(player().getPlayer().isPlaying());
+		assertTrue(runs(meter));
+
+		TestSupport.tap(big.findViewById(R.id.player_screen_player_forward_button));
+		PlayerHost.waitPlaying("Paper Boats");
+		assertEquals("Paper Boats", text(big, R.id.player_big_song_title_text));
+		TestSupport.tap(big.findViewById(R.id.player_screen_player_backward_button));
+		PlayerHost.waitPlaying("Harbor Lights");
+		assertEquals("Harbor Lights", text(big, R.id.player_big_song_title_text));
+
+		PlayerHost.tick();
+		AppCompatSeekBar seek = TestSupport.find(big, R.id.player_screen_seek_bar);
+		seek.setProgress(60000);
+		shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+		TestSupport.waitUntil(() -> player().getProgress() >= 60000);
+
+		TestSupport.tap(big.findViewById(R.id.player_screen_player_shuffle_button));
+		assertTrue(player().isShuffle());
+		assertEquals(R.drawable.ic_player_shuffle_on, image(big, R.id.player_screen_player_shuffle_button));
+		TestSupport.tap(big.findViewById(R.id.player_screen_player_shuffle_button));
+		assertFalse(player().isShuffle());
+
+		View repeat = big.findViewById(R.id.player_screen_player_loop_button);
+		TestSupport.tap(repeat);
+		assertEquals(1, player().getRepeatState());
+		assertTrue(player().getPlayer().isLooping());
+		assertEquals(R.drawable.ic_player_loop_one_blue, image(big, R.id.player_screen_player_loop_button));
+		TestSupport.tap(repeat);
+		assertEquals(2, player().getRepeatState());
+		assertFalse(player().getPlayer().isLooping());
+		assertEquals(R.drawable.ic_player_loop_all, image(big, R.id.player_screen_player_loop_button));
+		TestSupport.tap(repeat);
+		assertFalse(player().isRepeat());
+		assertEquals(R.drawable.ic_player_loop, image(big, R.id.player_screen_player_loop_button));
+
+		TestSupport.tap(big.findViewById(R.id.player_screen_artist_page_button));
+		Intent chooser = shadowOf(big).getNextStartedActivity();
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(PlayerHost.playing().getMusic().getShareLink()));
+	}
+
+	/** A like from the small player and one from the full player toggle the song's like, and the server keeps it. */
+	@Test
+	public void likesFromBothPlayersPersist() {
+		PlaylistsAlbumsSongsActivity playlist = PlayerHost.playFromMorningCommute("Likes", "Quiet Engines");
+		PlayerHost.tick();
+		assertFalse(PlayerHost.serverSong(9).getLikeFlag());
+		TestSupport.tap(playlist.findViewById(R.id.player_small_like_checkbox));
+		TestSupport.waitUntil(() -> image(playlist, R.id.player_small_like_checkbox) == R.drawable.ic_like_on);
+		assertTrue(PlayerHost.serverSong(9).getLikeFlag());
+
+		TestSupport.pause();
+		TestSupport.tap(((View) playlist.findViewById(R.id.player_small_song_image).getParent()));
+		PlayerBigScreenActivity big = TestSupport.next(playlist, PlayerBigScreenActivity.class);
+		assertEquals(R.drawable.ic_like_on, image(big, R.id.player_screen_lyrics_button));
+		TestSupport.tap(big.findViewById(R.id.player_screen_lyrics_button));
+		TestSupport.waitUntil(() -> image(big, R.id.player_screen_lyrics_button) == R.drawable.ic_like_off);
+		assertFalse(PlayerHost.serverSong(9).getLikeFlag());
+		TestSupport.tap(big.findViewById(R.id.player_screen_lyrics_button));
+		TestSupport.waitUntil(() -> image(big, R.id.player_screen_lyrics_button) == R.drawable.ic_like_on);
+		assertTrue(PlayerHost.serverSong(9).getLikeFlag());
+		assertEquals("1", text(big, R.id.player_screen_like_number_count_text));
+	}
+
+	/** A song whose sound cannot be prepared does not play: the player is let go and the small player stays paused. */
+	@Test
+	public void songThatCannotBePreparedDoesNotPlay() {
+		org.robolectric.shadows.ShadowMediaPlayer.addException(
+				org.robolectric.shadows.util.DataSource.toDataSource(PlayerHost.soundUrl(6)), new java.io.IOException("no sound"));
+		PlaylistsAlbumsSongsActivity playlist = PlayerHost.morningCommute("Broken");
+		TestSupport.tap(TestSupport.row(TestSupport.find(playlist, R.id.playlists_screen_recyclerview), "Paper Boats")
+				.findViewById(R.id.playlists_screen_items_song_container));
+		PlayerHost.tick();
+		assertEquals(null, player().getPlayer());
+		assertTrue(player().isAudioPaused());
+		assertEquals(R.drawable.ic_play_items, image(playlist, R.id.player_small_play_pause_button));
+	}
+
+	/** Whether the level meter animates (GifView keeps it in its "paused" field; nothing else tells). */
+	private static boolean runs(GifView meter) {
+		try {
+			java.lang.reflect.Field paused = GifView.class.getDeclaredField("paused");
+			paused.setAccessible(true);
+			return !paused.getBoolean(meter);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

@@ -455,12 +455,11 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity extends ActivityBase impleme
     @Override
     public void onClickAddToQueue(CollectionItem item) {
         MediaController.getInstance(this).addSongToQueue(item);
-        // This opens the player bar the same way onClickPlaylistItem does. It passes playingItems,
-        // which stay empty until something has been played from this screen.
+        // This opens the player bar the same way onClickPlaylistItem does, with the player's queue.
         if (playerContainer.getVisibility() == View.GONE) {
             playerContainer.setVisibility(View.VISIBLE);
-            updateData(playingItems);
-            updateProgress(playingItems);
+            updateData(MediaController.getInstance(this).getPlayingSongDetail());
+            updateProgress(MediaController.getInstance(this).getPlayingSongDetail());
         }
     }
 

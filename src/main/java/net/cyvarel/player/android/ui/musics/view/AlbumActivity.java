@@ -356,10 +356,9 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
         intent.putExtra(ActivityBase.ExtraKey.TYPE.toString(), 1);
         intent.putExtra("playlist_name", musicsModel.getData().getMainCategoryName());
         intent.putExtra("album_image", musicsModel.getData().getItemsImages());
-        intent.putExtra("played_count", musicsModel.getData().getSongsCount());
+        intent.putExtra("played_count", musicsModel.getData().getPlayCount());
         // Integer.valueOf selects the Serializable overload of putExtra, but the value stored is
-        // still an Integer. Both this extra and played_count hold the song count, which is 0 for
-        // rows from initList.
+        // still an Integer. It holds the song count, which is 0 for rows from initList.
         intent.putExtra("number", Integer.valueOf(musicsModel.getData().getSongsCount()));
         startActivity(intent);
         overridePendingTransition(R.anim.activity_slide_right_in, R.anim.activity_slide_left_out);

@@ -442,10 +442,9 @@ public class SongActivity extends ContentsActivityBase implements
         MediaController.getInstance(this).addSongToQueue(item);
         if (playerContainer.getVisibility() == View.GONE) {
             playerContainer.setVisibility(View.VISIBLE);
-            // The bar is filled from the whole songItems list in its current sort order, not only
-            // from the queued item.
-            updateData(songItems);
-            updateProgress(songItems);
+            // The bar is filled from the player's queue.
+            updateData(MediaController.getInstance(this).getPlayingSongDetail());
+            updateProgress(MediaController.getInstance(this).getPlayingSongDetail());
         }
     }
 

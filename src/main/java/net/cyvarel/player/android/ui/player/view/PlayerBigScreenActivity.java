@@ -518,6 +518,7 @@ public class PlayerBigScreenActivity extends ActivityBase implements Notificatio
         super.onResume();
         if (!MediaController.getInstance(this).isAudioPaused()) {
             playerContainer.setVisibility(View.GONE);
+            stopProgress();
             updateDataBig();
         } else {
             btnPlayPause.setImageResource(R.drawable.ic_player_play);

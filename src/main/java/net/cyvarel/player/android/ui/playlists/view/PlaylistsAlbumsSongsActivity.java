@@ -729,8 +729,8 @@ public class PlaylistsAlbumsSongsActivity extends ActivityBase implements Adapte
         // was hidden.
         if (playerContainer.getVisibility() == View.GONE) {
             playerContainer.setVisibility(View.VISIBLE);
-            updateData(playingItem);
-            updateProgress(playingItem);
+            updateData(MediaController.getInstance(this).getPlayingSongDetail());
+            updateProgress(MediaController.getInstance(this).getPlayingSongDetail());
         }
     }
 

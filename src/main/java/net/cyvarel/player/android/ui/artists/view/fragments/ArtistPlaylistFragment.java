@@ -313,12 +313,12 @@ public class ArtistPlaylistFragment extends Fragment implements ArtistPlaylistAd
     @Override
     public void onClickAddToQueue(CollectionItem item) {
         MediaController.getInstance(getActivity()).addSongToQueue(item);
-        // updateData and updateProgress run only when the player was hidden. They receive
-        // playingItems, which is empty until a song has been played from this list.
+        // updateData and updateProgress run only when the player was hidden. They receive the
+        // player's queue.
         if (((ActivityBase) getActivity()).playerContainer.getVisibility() == View.GONE) {
             ((ActivityBase) getActivity()).playerContainer.setVisibility(View.VISIBLE);
-            ((ActivityBase) getActivity()).updateData(playingItems);
-            ((ActivityBase) getActivity()).updateProgress(playingItems);
+            ((ActivityBase) getActivity()).updateData(MediaController.getInstance(getActivity()).getPlayingSongDetail());
+            ((ActivityBase) getActivity()).updateProgress(MediaController.getInstance(getActivity()).getPlayingSongDetail());
         }
     }
 

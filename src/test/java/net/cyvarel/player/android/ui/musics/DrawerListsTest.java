@@ -1,0 +1,113 @@
+package net.cyvarel.player.android.ui.musics;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+
+import net.cyvarel.player.android.R;
+import net.cyvarel.player.android.TestSupport;
+import net.cyvarel.player.android.ui.main.Browse;
+import net.cyvarel.player.android.ui.main.view.HomeScreenActivity;
+import net.cyvarel.player.android.ui.musics.view.AlbumActivity;
+import net.cyvarel.player.android.ui.musics.view.ArtistActivity;
+import net.cyvarel.player.android.ui.musics.view.PlaylistActivity;
+import net.cyvarel.player.android.ui.musics.view.SongActivity;
+import net.cyvarel.player.android.ui.playlists.view.PlaylistsAlbumsSongsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 2: the drawer's lists of artists, songs, albums and playlists. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerListsTest {
+
+	private static final List<String> A_Z = Arrays.asList("Aoi Harbor", "Nora Vale", "The Paper Lanterns");
+
+	@Test
+	public void artistsListSortsFourWaysAndSearches() {
+		HomeScreenActivity home = TestSupport.startSignedIn("Sora");
+		TestSupport.drawerItem(home, R.id.home_screen_navigation_view, R.id.navigation_artists);
+		ArtistActivity artists = TestSupport.next(home, ArtistActivity.class);
+		RecyclerView list = Browse.waitRows(artists, R.id.menu_artist_recyclerview, 3);
+		assertEquals(A_Z, Browse.titles(list));
+		assertEquals(Arrays.asList("A", "N", "T"), Browse.index(artists, R.id.menu_artist_index_body));
+
+		Browse.sort(artists, 1);
+		TestSupport.waitUntil(() -> Browse.titles(TestSupport.find(artists, R.id.menu_artist_recyclerview)).get(0).equals("The Paper Lanterns"));
+		assertEquals(Arrays.asList("The Paper Lanterns", "Nora Vale", "Aoi Harbor"), Browse.titles(TestSupport.find(artists, R.id.menu_artist_recyclerview)));
+		// Nobody likes artists: equal likes keep the names' order.
+		Browse.sort(artists, 2);
+		TestSupport.waitUntil(() -> Browse.titles(TestSupport.find(artists, R.id.menu_artist_recyclerview)).equals(A_Z));
+		// 5, 3 and 2 songs.
+		Browse.sort(artists, 3);
+		TestSupport.waitUntil(() -> Browse.titles(TestSupport.find(artists, R.id.menu_artist_recyclerview))
+				.equals(Arrays.asList("Aoi Harbor", "The Paper Lanterns", "Nora Vale")));
+
+		Browse.search(artists, "lantern");
+		TestSupport.waitUntil(() -> Browse.titles(TestSupport.find(artists, R.id.menu_artist_recyclerview))
+				.equals(Arrays.asList("The Paper Lanterns")));
+	}
+
+	@Test
+	public void allSongsHaveAnIndexAndSortByTitleOrArtist() {
+		HomeScreenActivity home = TestSupport.startSignedIn("Yui");
+		TestSupport.drawerItem(home, R.id.home_screen_navigation_view, R.id.navigation_songs);
+		SongActivity songs = TestSupport.next(home, SongActivity.class);
+		RecyclerView list = Browse.waitRows(songs, R.id.menu_song_recyclerview, 10);
+		assertEquals(Arrays.asList("Candle Street", "Harbor Lights", "Interlude (Instrumental)", "Last Ferry", "Low Tide",
+				"Moon Table", "Paper Boats", "Quiet Engines", "Salt Wind", "Static Garden"), Browse.titles(list));
+		assertEquals(Arrays.asList("C", "H", "I", "L", "M", "P", "Q", "S"), Browse.index(songs, R.id.menu_song_index_body));
+		// A tap on a letter of the index brings its first song to the top.
+		TestSupport.laidOut(list, 400);
+		TestSupport.tap(((LinearLayout) TestSupport.find(songs, R.id.menu_song_index_body)).getChildAt(6));
+		TestSupport.laidOut(list, 400);
+		assertEquals(7, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+
+		// By artist: Nora Vale, The Paper Lanterns, then 青い港 (Aoi Harbor); each artist's songs by title.
+		Browse.sort(songs, 0);
+		list = Browse.waitRows(songs, R.id.menu_song_recyclerview, 10);
+		assertEquals(Arrays.asList("Quiet Engines", "Static Garden", "Candle Street", "Interlude (Instrumental)", "Paper Boats",
+				"Harbor Lights", "Last Ferry", "Low Tide", "Moon Table", "Salt Wind"), Browse.titles(list));
+		Browse.sort(songs, 1);
+		assertEquals("Candle Street", Browse.titles(Browse.waitRows(songs, R.id.menu_song_recyclerview, 10)).get(0));
+	}
+
+	@Test
+	public void albumsAndPlaylistsListsOpenTheirCollections() {
+		HomeScreenActivity home = TestSupport.startSignedIn("Emi");
+		Browse.sendPlayCount(home, "102");
+		TestSupport.drawerItem(home, R.id.home_screen_navigation_view, R.id.navigation_playlists);
+		PlaylistActivity playlists = TestSupport.next(home, PlaylistActivity.class);
+		RecyclerView list = TestSupport.find(playlists, R.id.menu_playlist_recyclerview);
+		TestSupport.waitUntil(() -> list.getAdapter() != null);
+		List<String> titles = Browse.titles(list);
+		assertTrue(titles.toString(), titles.indexOf("Late Night") >= 0 && titles.indexOf("Late Night") < titles.indexOf("Morning Commute"));
+
+		TestSupport.drawerItem(playlists, R.id.navigation_view, R.id.navigation_albums);
+		AlbumActivity albums = TestSupport.next(playlists, AlbumActivity.class);
+		RecyclerView albumList = Browse.waitRows(albums, R.id.menu_album_recyclerview, 4);
+		assertEquals(Arrays.asList("Folded Light", "Harbor Lights", "Quiet Engines", "Tide Tables"), Browse.titles(albumList));
+		assertEquals(Arrays.asList("F", "H", "Q", "T"), Browse.index(albums, R.id.menu_album_index_body));
+		// By artist: Nora Vale, The Paper Lanterns, 青い港.
+		Browse.sort(albums, 0);
+		albumList = Browse.waitRows(albums, R.id.menu_album_recyclerview, 4);
+		assertEquals(Arrays.asList("Quiet Engines", "Folded Light", "Harbor Lights", "Tide Tables"), Browse.titles(albumList));
+
+		TestSupport.tap(TestSupport.row(albumList, "Tide Tables").findViewById(R.id.playlist_information_area));
+		PlaylistsAlbumsSongsActivity album = TestSupport.next(albums, PlaylistsAlbumsSongsActivity.class);
+		RecyclerView songs = Browse.waitRows(album, R.id.playlists_screen_recyclerview, 2);
+		assertEquals(Arrays.asList("Low Tide", "Moon Table"), Browse.titles(songs));
+		assertEquals("Tide Tables", TestSupport.text(album, R.id.playlists_screen_title));
+		assertEquals("2 songs", TestSupport.text(album, R.id.playlists_screen_songs_count));
+		assertTrue(Integer.parseInt(TestSupport.text(album, R.id.playlists_screen_played_count)) >= 1);
+		// 198 + 226 s = 7.1 min
+		assertEquals("7 " + album.getString(R.string.common_minutes), TestSupport.text(album, R.id.playlists_screen_time_count));
+	}
+}

@@ -1,0 +1,222 @@
+package net.cyvarel.player.android.ui.mypage;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import backend.connections.AndroidEventLoop;
+import backend.connections.AndroidHttp;
+import backend.connections.AndroidThreadLauncher;
+import backend.connections.PreferenceDefaultsImpl;
+
+import net.cyvarel.player.android.R;
+import net.cyvarel.player.android.TestSupport;
+import net.cyvarel.player.android.player.PlayerHost;
+import net.cyvarel.player.android.ui.main.view.HomeScreenActivity;
+import net.cyvarel.player.android.ui.mypage.view.MyPageActivity;
+import net.cyvarel.player.android.ui.playlists.view.PlaylistsAlbumsSongsActivity;
+import net.selsavia.backend.ErrorResponse;
+import net.selsavia.backend.FollowingsUpdateOserver;
+import net.selsavia.backend.UniversalFollowingsModule;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static net.cyvarel.player.android.TestSupport.row;
+import static net.cyvarel.player.android.TestSupport.rows;
+import static net.cyvarel.player.android.TestSupport.tab;
+import static net.cyvarel.player.android.TestSupport.tap;
+import static net.cyvarel.player.android.TestSupport.text;
+import static net.cyvarel.player.android.player.PlayerHost.player;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** My Page's profile, playlists and followed artists, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPageTest {
+
+	@Before
+	public void setUp() {
+		PlayerHost.prepare();
+	}
+
+	/** Shows my name and country; edited and saved, the server keeps them and the home drawer shows them. */
+	@Test
+	public void profileEditedAndKept() {
+		HomeScreenActivity home = TestSupport.startSignedIn("Profile");
+		MyPageActivity myPage = open(home);
+		TestSupport.waitUntil(() -> text(myPage, R.id.my_profile_screen_text_user_name).equals("Profile"));
+		assertEquals("Japan", text(myPage, R.id.my_profile_screen_text_user_country));
+
+		tap(myPage.findViewById(R.id.rightButton));
+		assertEquals(View.VISIBLE, myPage.findViewById(R.id.my_profile_screen_edittext_name_area).getVisibility());
+		((EditText) myPage.findViewById(R.id.my_profile_screen_edittext_name)).setText("Profile Renamed");
+		tap(myPage.findViewById(R.id.my_profile_screen_edittext_country_area));
+		ListView countries = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		for (int i = 0; i < countries.getCount(); i++) {
+			if ("France".equals(countries.getItemAtPosition(i))) {
+				countries.performItemClick(null, i, i);
+			}
+		}
+		assertEquals("France", text(myPage, R.id.my_profile_screen_edittext_country));
+		tap(myPage.findViewById(R.id.rightButton));
+		assertEquals(myPage.getString(R.string.user_profile_update_successfully), TestSupport.dialogText());
+		TestSupport.confirmDialog();
+		TestSupport.waitUntil(() -> text(myPage, R.id.my_profile_screen_text_user_name).equals("Profile Renamed"));
+		assertEquals("France", text(myPage, R.id.my_profile_screen_text_user_country));
+
+		// The server keeps them: a new My Page reads them back, and the home drawer shows them on return.
+		myPage.finish();
+		MyPageActivity again = open(home);
+		TestSupport.waitUntil(() -> text(again, R.id.my_profile_screen_text_user_name).equals("Profile Renamed"));
+		assertEquals("France", text(again, R.id.my_profile_screen_text_user_country));
+		again.finish();
+		HomeScreenActivity homeAgain = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+		View drawer = ((NavigationView) homeAgain.findViewById(R.id.home_screen_navigation_view)).getHeaderView(0);
+		TestSupport.waitUntil(() -> TestSupport.texts(drawer).contains("Profile Renamed"));
+		assertTrue(TestSupport.texts(drawer), TestSupport.texts(drawer).contains("France"));
+	}
+
+	/** My playlists: create, open (rename, public/private, add all to the queue, delete), delete in edit mode. */
+	@Test
+	public void playlistsCreatedEditedAndDeleted() {
+		HomeScreenActivity home = TestSupport.startSignedIn("Lists");
+		MyPageActivity myPage = open(home);
+		tab(myPage, 1);
+		TestSupport.waitUntil(() -> myPage.findViewById(R.id.fragment_my_playlists_empty_layout) != null
+				&& myPage.findViewById(R.id.fragment_my_playlists_empty_layout).getVisibility() == View.VISIBLE);
+
+		create(myPage, "Evening Walk");
+		create(myPage, "Gym");
+		RecyclerView mine = TestSupport.find(myPage, R.id.fragment_my_playlists_recyclerview);
+		TestSupport.waitUntil(() -> mine.getAdapter().getItemCount() == 2);
+		assertTrue(rows(mine).toString(), rows(mine).get(0).contains("Evening Walk") || rows(mine).get(1).contains("Evening Walk"));
+
+		// Open one: its menu renames it, makes it public, adds its songs to the queue and deletes it.
+		tap(row(mine, "Evening Walk").findViewById(R.id.playlist_information_area));
+		PlaylistsAlbumsSongsActivity playlist = TestSupport.next(myPage, PlaylistsAlbumsSongsActivity.class);
+		menu(playlist, R.id.menu_select_rename);
+		android.app.AlertDialog rename = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) rename.findViewById(R.id.common_dialog_rename_edit_text)).setText("Night Walk");
+		tap(rename.getButton(DialogInterface.BUTTON_POSITIVE));
+		assertEquals(playlist.getString(R.string.rename_playlist_success), TestSupport.dialogText());
+		assertEquals("Night Walk", text(playlist, R.id.playlists_screen_title));
+		TestSupport.confirmDialog();
+
+		menu(playlist, R.id.menu_select_make_public);
+		assertEquals(playlist.getString(R.string.public_private_playlist_success), TestSupport.dialogText());
+		TestSupport.confirmDialog();
+		tap(playlist.getSupportActionBar().getCustomView().findViewById(R.id.rightImageButton));
+		assertEquals(View.VISIBLE, PlayerHost.menu().findViewById(R.id.menu_select_make_private).getVisibility());
+		tap(PlayerHost.menu().findViewById(R.id.option_menu_text_close));
+
+		menu(playlist, R.id.menu_select_delete);
+		tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+		TestSupport.waitUntil(playlist::isFinishing);
+		myPage.finish();
+		MyPageActivity back = open(home);
+		tab(back, 1);
+		RecyclerView left = TestSupport.find(back, R.id.fragment_my_playlists_recyclerview);
+		TestSupport.waitUntil(() -> left.getAdapter().getItemCount() == 1);
+		row(left, "Gym");
+
+		// Delete in edit mode.
+		tap(back.findViewById(R.id.rightButton));
+		tap(row(left, "Gym").findViewById(R.id.playlist_image_remove_button));
+		tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+		TestSupport.waitUntil(() -> left.getAdapter().getItemCount() == 0);
+	}
+
+	/** My own playlist's menu adds all its songs to the queue. */
+	@Test
+	public void ownPlaylistAddedToTheQueue() {
+		PlaylistsAlbumsSongsActivity morning = PlayerHost.morningCommute("Queue");
+		String id = PlayerHost.createMyPlaylist("Two Songs");
+		tap(row(TestSupport.find(morning, R.id.playlists_screen_recyclerview), "Low Tide").findViewById(R.id.playlists_screen_items_song_menu_button));
+		tap(PlayerHost.menu().findViewById(R.id.menu_select_add_to_playlist));
+		MyPageActivity myPage = TestSupport.next(morning, MyPageActivity.class);
+		RecyclerView mine = TestSupport.find(myPage, R.id.fragment_my_playlists_recyclerview);
+		tap(row(mine, "Two Songs").findViewById(R.id.playlist_information_area));
+		TestSupport.confirmDialog();
+		TestSupport.pause();
+		tap(row(mine, "Two Songs").findViewById(R.id.playlist_information_area));
+		PlaylistsAlbumsSongsActivity own = TestSupport.next(myPage, PlaylistsAlbumsSongsActivity.class);
+		row(TestSupport.find(own, R.id.playlists_screen_recyclerview), "Low Tide");
+		menu(own, R.id.menu_select_add_queue);
+		PlayerHost.waitPlaying("Low Tide");
+		assertEquals(1, player().getPlayingSongDetail().size());
+		assertEquals(id, own.getIntent().getStringExtra("collection_id"));
+	}
+
+	/** The artists I follow; a tap opens the artist's page; unfollow after the confirm dialog. */
+	@Test
+	public void followedArtists() {
+		HomeScreenActivity home = TestSupport.startSignedIn("Fan");
+		follow("2");
+		MyPageActivity myPage = open(home);
+		tab(myPage, 2);
+		RecyclerView artists = TestSupport.find(myPage, R.id.fragment_my_artists_recyclerview);
+		TestSupport.waitUntil(() -> artists != null && artists.getAdapter() != null && artists.getAdapter().getItemCount() == 1);
+		assertTrue(rows(artists).toString(), rows(artists).get(0).contains("The Paper Lanterns"));
+
+		tap(row(artists, "The Paper Lanterns").findViewById(R.id.artist_information_area));
+		TestSupport.waitUntil(() -> myPage.getSupportFragmentManager().findFragmentById(R.id.sub_content) != null
+				&& myPage.getSupportFragmentManager().findFragmentById(R.id.sub_content).getView() != null
+				&& TestSupport.texts(myPage.getSupportFragmentManager().findFragmentById(R.id.sub_content).getView()).contains("The Paper Lanterns"));
+		tap(myPage.findViewById(R.id.leftImageButton));
+
+		tap(row(artists, "The Paper Lanterns").findViewById(R.id.artist_text_follow_status));
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertEquals(myPage.getString(R.string.dialog_release_follow), TestSupport.texts(confirm.getWindow().getDecorView()).split("\\|")[0]);
+		tap(((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE));
+		TestSupport.waitUntil(() -> myPage.findViewById(R.id.fragment_my_artists_empty_layout).getVisibility() == View.VISIBLE);
+	}
+
+	private static MyPageActivity open(HomeScreenActivity home) {
+		TestSupport.pause();
+		tap(((NavigationView) home.findViewById(R.id.home_screen_navigation_view)).getHeaderView(0)
+				.findViewById(R.id.home_screen_header_drawer_layout_avatar_imageview));
+		return TestSupport.next(home, MyPageActivity.class);
+	}
+
+	private static void create(MyPageActivity myPage, String name) {
+		tap(myPage.findViewById(R.id.rightButton));
+		tap(myPage.findViewById(R.id.leftButton));
+		android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.add_playlist_name_edit_text)).setText(name);
+		tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+		assertEquals(myPage.getString(R.string.create_playlist_success), TestSupport.dialogText());
+		TestSupport.confirmDialog();
+		tap(myPage.findViewById(R.id.rightButton));
+	}
+
+	private static void menu(PlaylistsAlbumsSongsActivity playlist, int entry) {
+		tap(playlist.getSupportActionBar().getCustomView().findViewById(R.id.rightImageButton));
+		tap(PlayerHost.menu().findViewById(entry));
+	}
+
+	private static void follow(String artistId) {
+		final Object[] done = new Object[1];
+		UniversalFollowingsModule.create(new AndroidEventLoop(), new AndroidHttp(), new AndroidThreadLauncher(),
+				new PreferenceDefaultsImpl(PlayerHost.app())).changeFollowingStatus("3", "6", "", artistId, true, new FollowingsUpdateOserver() {
+					@Override
+					public void onUpdateFollowingSuccess(int count) {
+						done[0] = count;
+					}
+
+					@Override
+					public void onUpdateFollowingFailed(ErrorResponse error) {
+						done[0] = error;
+					}
+				});
+		TestSupport.waitUntil(() -> done[0] != null);
+	}
+}
