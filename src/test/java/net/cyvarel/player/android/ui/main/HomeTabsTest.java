@@ -1,6 +1,5 @@
 package net.cyvarel.player.android.ui.main;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
