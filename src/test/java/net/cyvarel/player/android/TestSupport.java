@@ -17,6 +17,8 @@ import net.selsavia.backend.AuthenticationModuleObserver;
 import net.selsavia.backend.ErrorResponse;
 import net.selsavia.backend.UserProfile;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,12 +78,14 @@ public final class TestSupport {
 
 	/**
 	 * Waits for the screen that the given one starts, checks its class and opens it as the system
-	 * would. Permission requests (Home asks for the location) name no class and are passed over.
+	 * would: the given one pauses first. Permission requests (Home asks for the location) name no
+	 * class and are passed over.
 	 */
 	public static <T extends Activity> T next(Activity from, Class<T> expected) {
 		final Intent[] started = new Intent[1];
 		waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
 		assertEquals(expected.getName(), started[0].getComponent().getClassName());
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
 		return Robolectric.buildActivity(expected, started[0]).setup().get();
 	}
 

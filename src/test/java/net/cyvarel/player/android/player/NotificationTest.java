@@ -48,8 +48,11 @@ public class NotificationTest {
 		assertTrue(TestSupport.texts(shown).contains("Aoi Harbor"));
 		assertEquals(View.VISIBLE, shown.findViewById(R.id.notification_player_pause).getVisibility());
 
+		PlayerHost.tick();
+		assertEquals(R.drawable.ic_pause_items, PlayerHost.image(playlist, R.id.player_small_play_pause_button));
 		send("selsavia.player.pause");
 		assertTrue(player().isAudioPaused());
+		assertEquals(R.drawable.ic_play_items, PlayerHost.image(playlist, R.id.player_small_play_pause_button));
 		assertEquals(View.VISIBLE, shown().findViewById(R.id.notification_player_play).getVisibility());
 		send("selsavia.player.play");
 		assertTrue(player().getPlayer().isPlaying());

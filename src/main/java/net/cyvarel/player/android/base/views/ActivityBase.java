@@ -159,6 +159,10 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
     @BindView(R.id.player_small_progress_bar)
     public ProgressBar pb;
 
+    private static final int[] PLAYER_EVENTS = {NotificationsManager.audioPlayStateChanged, NotificationsManager.playPauseEvent,
+            NotificationsManager.likeEvent, NotificationsManager.repeatEvent, NotificationsManager.shuffleEvent,
+            NotificationsManager.audioRouteChanged};
+
     public ActivityBase() {
         super();
     }
@@ -215,6 +219,10 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
         super.onResume();
         isInstanceStateSaved = false;
         clearApplicationTransitionPopToActivityClass();
+        // The screen hears the player's events while it shows; onPause removes it again.
+        for (int id : PLAYER_EVENTS) {
+            NotificationsManager.getInstance().addObserver(this, id);
+        }
 
         // The mini player refreshes only while audio is playing and the song list is not empty.
         if (!MediaController.getInstance(this).isAudioPaused() && MediaController.getInstance(this).getPlayingSongDetail().size() > 0) {
@@ -226,6 +234,9 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
     @Override
     protected void onPause() {
         super.onPause();
+        for (int id : PLAYER_EVENTS) {
+            NotificationsManager.getInstance().removeObserver(this, id);
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -56,6 +57,7 @@ public class ArtistPageTest {
 	@Test
 	public void headerOverviewMusicSeeAllAndSocialLinks() {
 		HomeScreenActivity home = TestSupport.startSignedIn("Riku");
+		Browse.sendPlayCount(home, "101");
 		ArtistsScreenActivity artist = open(home, "Aoi Harbor");
 		assertEquals("青い港", TestSupport.text(artist, R.id.artists_screen_screen_text_artist_name));
 		assertEquals("Yokohama", TestSupport.text(artist, R.id.artists_screen_screen_text_artist_country));
@@ -73,6 +75,9 @@ public class ArtistPageTest {
 		PlaylistsAlbumsSongsActivity album = TestSupport.next(artist, PlaylistsAlbumsSongsActivity.class);
 		Browse.waitRows(album, R.id.playlists_screen_recyclerview, 3);
 		assertEquals("3 songs", TestSupport.text(album, R.id.playlists_screen_songs_count));
+		assertEquals("Harbor Lights|青い港", TestSupport.text(album, R.id.playlists_screen_title) + "|" + TestSupport.text(album, R.id.playlists_screen_artist_name));
+		String plays = TestSupport.text(album, R.id.playlists_screen_played_count);
+		assertTrue(plays, Integer.parseInt(plays) >= 1);
 
 		// See all albums, with its filter box.
 		TestSupport.pause();
@@ -80,6 +85,14 @@ public class ArtistPageTest {
 		ArtistsScreenSeeAllAlbumsSongsActivity all = TestSupport.next(artist, ArtistsScreenSeeAllAlbumsSongsActivity.class);
 		RecyclerView allAlbums = Browse.waitRows(all, R.id.artists_screen_see_all_recyclerview, 2);
 		assertEquals(Arrays.asList("Harbor Lights", "Tide Tables"), Browse.titles(allAlbums));
+		// The album's screen counted one more play.
+		assertEquals(String.valueOf(Integer.parseInt(plays) + 1), ((TextView) TestSupport.row(allAlbums, "Harbor Lights").findViewById(R.id.artists_screen_see_all_albums_songs_minutes_count)).getText().toString());
+		// An album's like is the album's (module 6), and it opens with its title.
+		TestSupport.tap(TestSupport.row(allAlbums, "Tide Tables").findViewById(R.id.artists_screen_see_all_albums_songs_like_button));
+		TestSupport.waitUntil(() -> Browse.likers(home, "6", "102").size() == 1);
+		TestSupport.pause();
+		TestSupport.tap(TestSupport.row(allAlbums, "Tide Tables").findViewById(R.id.artists_screen_see_all_albums_songs_container));
+		assertEquals("Tide Tables", TestSupport.text(TestSupport.next(all, PlaylistsAlbumsSongsActivity.class), R.id.playlists_screen_title));
 		((SearchView) TestSupport.find(all, R.id.artists_screen_see_all_searchview)).setQuery("tide", true);
 		assertEquals(Arrays.asList("Tide Tables"), Browse.titles(Browse.waitRows(all, R.id.artists_screen_see_all_recyclerview, 1)));
 

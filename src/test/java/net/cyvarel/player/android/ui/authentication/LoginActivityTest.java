@@ -68,8 +68,8 @@ public class LoginActivityTest {
 
 		Screens.logIn(login, email, "not-my-password", true);
 
-		// The server answers 400; LoginActivity shows its text for 400 (login_error_message_404).
-		TestSupport.waitForDialog(login.getString(R.string.login_error_message_404));
+		// The server answers 400.
+		TestSupport.waitForDialog(login.getString(R.string.login_error_message_400));
 	}
 
 	@Test

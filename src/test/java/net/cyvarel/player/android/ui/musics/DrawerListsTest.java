@@ -89,12 +89,14 @@ public class DrawerListsTest {
 		TestSupport.waitUntil(() -> list.getAdapter() != null);
 		List<String> titles = Browse.titles(list);
 		assertTrue(titles.toString(), titles.indexOf("Late Night") >= 0 && titles.indexOf("Late Night") < titles.indexOf("Morning Commute"));
+		assertTrue(TestSupport.texts(TestSupport.row(list, "Late Night")).contains("4 songs"));
 
 		TestSupport.drawerItem(playlists, R.id.navigation_view, R.id.navigation_albums);
 		AlbumActivity albums = TestSupport.next(playlists, AlbumActivity.class);
 		RecyclerView albumList = Browse.waitRows(albums, R.id.menu_album_recyclerview, 4);
 		assertEquals(Arrays.asList("Folded Light", "Harbor Lights", "Quiet Engines", "Tide Tables"), Browse.titles(albumList));
 		assertEquals(Arrays.asList("F", "H", "Q", "T"), Browse.index(albums, R.id.menu_album_index_body));
+		assertTrue(TestSupport.texts(TestSupport.row(albumList, "Harbor Lights")).contains("3 songs"));
 		// By artist: Nora Vale, The Paper Lanterns, 青い港.
 		Browse.sort(albums, 0);
 		albumList = Browse.waitRows(albums, R.id.menu_album_recyclerview, 4);

@@ -1,11 +1,19 @@
 package net.cyvarel.player.android.ui.mypage;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.provider.MediaStore;
 import android.content.DialogInterface;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import backend.connections.AndroidEventLoop;
@@ -28,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static net.cyvarel.player.android.TestSupport.row;
@@ -38,6 +47,7 @@ import static net.cyvarel.player.android.TestSupport.text;
 import static net.cyvarel.player.android.player.PlayerHost.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My Page's profile, playlists and followed artists, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +58,9 @@ public class MyPageTest {
 		PlayerHost.prepare();
 	}
 
-	/** Shows my name and country; edited and saved, the server keeps them and the home drawer shows them. */
+	/** Shows my name and country; edited and saved with a new picture, the server keeps them and the home drawer shows them. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void profileEditedAndKept() {
 		HomeScreenActivity home = TestSupport.startSignedIn("Profile");
 		MyPageActivity myPage = open(home);
@@ -58,6 +69,16 @@ public class MyPageTest {
 
 		tap(myPage.findViewById(R.id.rightButton));
 		assertEquals(View.VISIBLE, myPage.findViewById(R.id.my_profile_screen_edittext_name_area).getVisibility());
+		// A picture from the camera: once the permissions are answered, the chooser's Camera button takes one.
+		tap(myPage.findViewById(R.id.my_profile_screen_image_user_image));
+		myPage.onRequestPermissionsResult(shadowOf(myPage).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+		Button camera = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_positive);
+		assertEquals("Camera", camera.getText().toString());
+		tap(camera);
+		Intent shot = shadowOf(myPage).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+		shadowOf(myPage).receiveResult(shot, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+		TestSupport.waitUntil(() -> width(myPage.findViewById(R.id.my_profile_screen_image_user_image)) == 100);
 		((EditText) myPage.findViewById(R.id.my_profile_screen_edittext_name)).setText("Profile Renamed");
 		tap(myPage.findViewById(R.id.my_profile_screen_edittext_country_area));
 		ListView countries = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -83,6 +104,14 @@ public class MyPageTest {
 		View drawer = ((NavigationView) homeAgain.findViewById(R.id.home_screen_navigation_view)).getHeaderView(0);
 		TestSupport.waitUntil(() -> TestSupport.texts(drawer).contains("Profile Renamed"));
 		assertTrue(TestSupport.texts(drawer), TestSupport.texts(drawer).contains("France"));
+		// The saved picture, fitted into 500 x 500.
+		assertEquals(500, width(drawer.findViewById(R.id.home_screen_header_drawer_layout_avatar_imageview)));
+	}
+
+	/** The width of the picture an image view shows, or 0 when it shows none from a bitmap. */
+	private static int width(View image) {
+		Drawable shown = ((ImageView) image).getDrawable();
+		return shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap().getWidth() : 0;
 	}
 
 	/** My playlists: create, open (rename, public/private, add all to the queue, delete), delete in edit mode. */

@@ -127,6 +127,12 @@ public class PlayerTest {
 		seek.setProgress(60000);
 		shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
 		TestSupport.waitUntil(() -> player().getProgress() >= 60000);
+		// A song that ends by itself: the next one plays, and the full player shows it.
+		seek.setProgress(199500);
+		shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+		PlayerHost.tick();
+		PlayerHost.waitPlaying("Paper Boats");
+		assertEquals("Paper Boats", text(big, R.id.player_big_song_title_text));
 
 		TestSupport.tap(big.findViewById(R.id.player_screen_player_shuffle_button));
 		assertTrue(player().isShuffle());
@@ -168,13 +174,15 @@ public class PlayerTest {
 		TestSupport.tap(((View) playlist.findViewById(R.id.player_small_song_image).getParent()));
 		PlayerBigScreenActivity big = TestSupport.next(playlist, PlayerBigScreenActivity.class);
 		assertEquals(R.drawable.ic_like_on, image(big, R.id.player_screen_lyrics_button));
+		// The server's answer shows as the count.
 		TestSupport.tap(big.findViewById(R.id.player_screen_lyrics_button));
-		TestSupport.waitUntil(() -> image(big, R.id.player_screen_lyrics_button) == R.drawable.ic_like_off);
+		TestSupport.waitUntil(() -> text(big, R.id.player_screen_like_number_count_text).equals("0"));
+		assertEquals(R.drawable.ic_like_off, image(big, R.id.player_screen_lyrics_button));
 		assertFalse(PlayerHost.serverSong(9).getLikeFlag());
 		TestSupport.tap(big.findViewById(R.id.player_screen_lyrics_button));
-		TestSupport.waitUntil(() -> image(big, R.id.player_screen_lyrics_button) == R.drawable.ic_like_on);
+		TestSupport.waitUntil(() -> text(big, R.id.player_screen_like_number_count_text).equals("1"));
+		assertEquals(R.drawable.ic_like_on, image(big, R.id.player_screen_lyrics_button));
 		assertTrue(PlayerHost.serverSong(9).getLikeFlag());
-		assertEquals("1", text(big, R.id.player_screen_like_number_count_text));
 	}
 
 	/** A song whose sound cannot be prepared does not play: the player is let go and the small player stays paused. */

@@ -82,7 +82,7 @@ public class SettingsScreenActivityTest {
 		SelsaViaApplication.getInstance().getPreferenceManager().setAutoLogin(false);
 		LoginActivity login = Screens.openLogin();
 		Screens.logIn(login, email, Screens.PASSWORD, false);
-		TestSupport.waitForDialog(login.getString(R.string.login_error_message_404));
+		TestSupport.waitForDialog(login.getString(R.string.login_error_message_400));
 		TestSupport.confirmDialog();
 		Screens.logIn(login, email, "secret-new", false);
 		TestSupport.next(login, HomeScreenActivity.class);

@@ -96,7 +96,7 @@ public class CommonDialog extends AlertDialog {
      * The camera listener goes to the positive button and the gallery listener to the negative
      * one.
      */
-    public void showChooserDialog(int titleTextResourceId, int contentsTextResourceId, View.OnClickListener cameraListener, View.OnClickListener galleryListener) {
+    public void showChooserDialog(int titleTextResourceId, int contentsTextResourceId, View.OnClickListener galleryListener, View.OnClickListener cameraListener) {
         View viewDialog = View.inflate(getContext(), R.layout.common_dialog_chooser_camera_gallery, null);
         showDialog(viewDialog, titleTextResourceId, contentsTextResourceId, cameraListener, galleryListener);
     }

@@ -156,12 +156,12 @@ public class CommonUtils {
 
                 case Constants.API_STATUS_CODE_BADREQUEST:
                     error.showErrorDialog(R.string.common_error_title,
-                            R.string.login_error_message_404, okAction, cancelAction);
+                            R.string.login_error_message_400, okAction, cancelAction);
                     break;
 
                 case Constants.API_STATUS_CODE_NOTFOUND:
                     error.showErrorDialog(R.string.common_error_title,
-                            R.string.login_error_message_400, okAction, cancelAction);
+                            R.string.login_error_message_404, okAction, cancelAction);
                     break;
 
                 case Constants.API_STATUS_CODE_SEVERERROR:

@@ -71,6 +71,7 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity extends ActivityBase impleme
      */
     private ArrayList<ModelSeeAll> items;
     private ArrayList<ModelSeeAll> displayItems;
+    private ArrayList<AlphaCollection> albums = new ArrayList<>();
     private int type;
     /**
      * MATCHER becomes a "contains" pattern once PLACEHOLDER is replaced by the quoted query.
@@ -180,6 +181,7 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity extends ActivityBase impleme
                 dialog.dismiss();
                 items.clear();
                 displayItems.clear();
+                albums = alphaCollections;
 
                 for (AlphaCollection row : alphaCollections) {
 
@@ -392,6 +394,13 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity extends ActivityBase impleme
         Bundle bundle = new Bundle();
         bundle.putString("collection_id", collectionId);
         bundle.putString("album_image", albumImage);
+        for (AlphaCollection album : albums) {
+            if (album.getCollectionId().equals(collectionId)) {
+                bundle.putString("playlist_name", album.getTitleEn());
+                bundle.putString("artist_name", album.getTitleJp());
+                bundle.putInt("played_count", album.getPlayCount());
+            }
+        }
         pushActivity(PlaylistsAlbumsSongsActivity.class, 1, bundle);
         overridePendingTransition(R.anim.activity_slide_right_in, R.anim.activity_slide_left_out);
     }

@@ -103,14 +103,14 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
                     if (!alphaCollections.get(i).getTitleEn().isEmpty()) {
                         // The English title goes in as the main category and the Japanese title as
                         // the sub category. The follows count fills the user count, and the song
-                        // count is always 0.
+                        // count is the album's number.
                         ModelMusicListElementData elem = new ModelMusicListElementData(
                                 alphaCollections.get(i).getCollectionId(),
                                 alphaCollections.get(i).getImage(),
                                 alphaCollections.get(i).getTitleEn(),
                                 alphaCollections.get(i).getTitleJp(),
                                 alphaCollections.get(i).getFollowsCount(),
-                                0,
+                                Integer.valueOf(alphaCollections.get(i).getNumber()),
                                 alphaCollections.get(i).getPlayCount(),
                                 alphaCollections.get(i).getLikeCount(),
                                 alphaCollections.get(i).getLikeFlag(),
@@ -358,7 +358,7 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
         intent.putExtra("album_image", musicsModel.getData().getItemsImages());
         intent.putExtra("played_count", musicsModel.getData().getPlayCount());
         // Integer.valueOf selects the Serializable overload of putExtra, but the value stored is
-        // still an Integer. It holds the song count, which is 0 for rows from initList.
+        // still an Integer. It holds the song count.
         intent.putExtra("number", Integer.valueOf(musicsModel.getData().getSongsCount()));
         startActivity(intent);
         overridePendingTransition(R.anim.activity_slide_right_in, R.anim.activity_slide_left_out);

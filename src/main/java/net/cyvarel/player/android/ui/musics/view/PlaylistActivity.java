@@ -171,7 +171,7 @@ public class PlaylistActivity extends ContentsActivityBase implements ChoiceSort
                                             alphaCollections.get(i).getTitleEn(),
                                             alphaCollections.get(i).getTitleJp(),
                                             alphaCollections.get(i).getFollowsCount(),
-                                            0,
+                                            Integer.valueOf(alphaCollections.get(i).getNumber()),
                                             alphaCollections.get(i).getPlayCount(),
                                             alphaCollections.get(i).getLikeCount(),
                                             alphaCollections.get(i).getLikeFlag(),

@@ -496,7 +496,15 @@ public class PlayerBigScreenActivity extends ActivityBase implements Notificatio
     @Override
     public void didReceivedNotification(int id, Object... args) {
         super.didReceivedNotification(id, args);
-        updateDataBig();
+        // As the play/pause button does: a pause stops the loop and the level meter, and the
+        // full player refreshes only while audio plays.
+        if (MediaController.getInstance(this).isAudioPaused()) {
+            stopProgressBig();
+            btnPlayPause.setImageResource(R.drawable.ic_player_play);
+        } else {
+            btnPlayPause.setImageResource(R.drawable.ic_player_pause);
+            updateDataBig();
+        }
     }
 
     @Override

@@ -109,10 +109,10 @@ public class ChangePasswordScreenActivity extends ActivityBase {
                                 ChangePasswordScreenActivity.this.showDialogError(R.string.common_error_title, R.string.login_error_message_204);
                                 break;
                             case 400:
-                                ChangePasswordScreenActivity.this.showDialogError(R.string.common_error_title, R.string.login_error_message_404);
+                                ChangePasswordScreenActivity.this.showDialogError(R.string.common_error_title, R.string.login_error_message_400);
                                 break;
                             case 404:
-                                ChangePasswordScreenActivity.this.showDialogError(R.string.common_error_title, R.string.login_error_message_400);
+                                ChangePasswordScreenActivity.this.showDialogError(R.string.common_error_title, R.string.login_error_message_404);
                                 break;
                             case 500:
                                 ChangePasswordScreenActivity.this.showDialogError(R.string.common_error_title, R.string.login_error_message_500);

@@ -101,10 +101,9 @@ public class ArtistProfileSeeAllAlbumsSongsAdapter extends RecyclerView.Adapter<
             else
                 holder.albumCover.setImageResource(R.drawable.ic_album_no_image);
 
-            // Album rows put minutes played in this view. Song rows put the play count in the same
-            // view.
+            // Album rows and song rows both put the play count in this view.
             holder.songsLikesCount.setText(String.valueOf(items.get(position).getLikeCount()));
-            holder.minutesPlayedCount.setText(String.valueOf(items.get(position).getMinutes()));
+            holder.minutesPlayedCount.setText(String.valueOf(items.get(position).getPlayedCount()));
             // The menu is hidden for albums because the popup is built from the row's music item.
             holder.btnMenu.setVisibility(View.GONE);
         } else {
@@ -202,7 +201,7 @@ public class ArtistProfileSeeAllAlbumsSongsAdapter extends RecyclerView.Adapter<
                     positionItem.setLikeFlag(!positionItem.isLikeFlag());
                     imgSongsLikes.setChecked(positionItem.isLikeFlag());
 
-                    uninversalLikesMoodule.changeLikeStatus("5", "11", "", positionItem.getId(), positionItem.isLikeFlag(), new LikeUpdateOserver() {
+                    uninversalLikesMoodule.changeLikeStatus(type == 1 ? "6" : "5", type == 1 ? "16" : "11", "", positionItem.getId(), positionItem.isLikeFlag(), new LikeUpdateOserver() {
                         @Override
                         public void onUpdateLikeSuccess(int like, String itemId) {
                             // positionItem was captured at click time, so the server's count lands

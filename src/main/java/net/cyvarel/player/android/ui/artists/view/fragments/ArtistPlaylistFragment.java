@@ -57,6 +57,7 @@ import net.selsavia.backend.PlayListMusic;
 public class ArtistPlaylistFragment extends Fragment implements ArtistPlaylistAdapterRequestListener, SongsMenuPopupListener {
 
     private ArrayList<ModelAlbums> itemsAlbums;
+    private ArrayList<AlphaCollection> albums = new ArrayList<>();
     private ArrayList<ModelSeeAll> itemsPlaylist;
     private String artistId;
     @BindView(R.id.artist_screen_fragment_playlist_refresh_layout)
@@ -148,6 +149,7 @@ public class ArtistPlaylistFragment extends Fragment implements ArtistPlaylistAd
                 // Clearing first keeps a repeated load, from a resume or a pull to refresh, from
                 // duplicating rows.
                 itemsAlbums.clear();
+                albums = alphaCollections;
                 for (AlphaCollection row : alphaCollections) {
                     ModelAlbums model = new ModelAlbums(row.getCollectionId(), row.getTitleEn(), row.getImage(), 0, 0, row.getLikeFlag());
                     itemsAlbums.add(model);
@@ -289,6 +291,13 @@ public class ArtistPlaylistFragment extends Fragment implements ArtistPlaylistAd
         i.putExtra("collection_id", collectionId);
         i.putExtra(ActivityBase.ExtraKey.TYPE.toString(), 1);
         i.putExtra("album_image", imagePath);
+        for (AlphaCollection album : albums) {
+            if (album.getCollectionId().equals(collectionId)) {
+                i.putExtra("playlist_name", album.getTitleEn());
+                i.putExtra("artist_name", album.getTitleJp());
+                i.putExtra("played_count", album.getPlayCount());
+            }
+        }
         startActivity(i);
         ((ActivityBase) getContext()).overridePendingTransition(R.anim.activity_slide_right_in, R.anim.activity_slide_left_out);
 

@@ -184,11 +184,11 @@ public class LoginActivity extends ActivityBase
                         break;
 
                     case 400:
-                        showDialogError(R.string.common_error_title, R.string.login_error_message_404);
+                        showDialogError(R.string.common_error_title, R.string.login_error_message_400);
                         break;
 
                     case 404:
-                        showDialogError(R.string.common_error_title, R.string.login_error_message_400);
+                        showDialogError(R.string.common_error_title, R.string.login_error_message_404);
                         break;
 
                     case 500:
