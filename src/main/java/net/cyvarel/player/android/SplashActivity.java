@@ -3,6 +3,8 @@ package net.cyvarel.player.android;
 import android.os.Bundle;
 import android.view.View;
 
+import butterknife.ButterKnife;
+
 import backend.connections.AndroidEventLoop;
 import backend.connections.AndroidHttp;
 import backend.connections.AndroidThreadLauncher;
@@ -35,6 +37,7 @@ public class SplashActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+        ButterKnife.bind(this);
         setHeaderVisibility(View.GONE);
 
         // The platform-specific HTTP, event loop, thread launcher and preferences are wired in

@@ -2,6 +2,7 @@ package net.cyvarel.player.android;
 
 import android.content.Intent;
 
+import net.cyvarel.player.android.player.PlayerHost;
 import net.cyvarel.player.android.ui.authentication.Screens;
 import net.cyvarel.player.android.ui.authentication.login.view.LandingActivity;
 import net.cyvarel.player.android.ui.main.view.HomeScreenActivity;
@@ -37,7 +38,10 @@ public class SplashActivityTest {
 
 	@Test
 	public void storedSessionWithAutoLoginOpensHomeByItself() {
-		HomeScreenActivity home = TestSupport.startSignedIn("Sato");
+		PlayerHost.prepare();
+		PlayerHost.playFromMorningCommute("Sato", "Harbor Lights");
+		// The app is started again from the launcher while the song still plays.
+		HomeScreenActivity home = Screens.start(HomeScreenActivity.class);
 		assertEquals("Sato", Screens.drawerUserName(home, R.id.home_screen_navigation_view));
 	}
 

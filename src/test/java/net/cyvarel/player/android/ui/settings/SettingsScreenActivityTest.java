@@ -6,9 +6,11 @@ import android.widget.TextView;
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.SelsaViaApplication;
 import net.cyvarel.player.android.TestSupport;
+import net.cyvarel.player.android.player.PlayerHost;
 import net.cyvarel.player.android.ui.authentication.Screens;
 import net.cyvarel.player.android.ui.authentication.login.view.LoginActivity;
 import net.cyvarel.player.android.ui.main.view.HomeScreenActivity;
+import net.cyvarel.player.android.ui.musics.view.SongActivity;
 import net.cyvarel.player.android.ui.settings.view.AboutScreenActivity;
 import net.cyvarel.player.android.ui.settings.view.ChangePasswordScreenActivity;
 import net.cyvarel.player.android.ui.settings.view.ContactUsScreenActivity;
@@ -41,12 +43,21 @@ public class SettingsScreenActivityTest {
 
 	@Test
 	public void aboutShowsTheVersionAndTheLinksOpenTheBrowser() {
-		SettingsScreenActivity settings = openSettings(TestSupport.startSignedIn("Abe"));
+		PlayerHost.prepare();
+		SongActivity songs = PlayerHost.allSongs(TestSupport.startSignedIn("Abe"));
+		TestSupport.tap(TestSupport.row(TestSupport.find(songs, R.id.menu_song_recyclerview), "Harbor Lights").findViewById(R.id.song_information_area));
+		PlayerHost.waitPlaying("Harbor Lights");
+		TestSupport.drawerItem(songs, R.id.navigation_view, R.id.navigation_settings);
+		SettingsScreenActivity settings = TestSupport.next(songs, SettingsScreenActivity.class);
 
+		// About opens while a song plays, and a song that ends while it shows lets the next one play.
 		TestSupport.pause();
 		Screens.tap(settings, R.id.settings_screen_content_about);
 		AboutScreenActivity about = TestSupport.next(settings, AboutScreenActivity.class);
 		assertEquals("2.0.4", ((TextView) about.findViewById(R.id.about_screen_text_version)).getText().toString());
+		PlayerHost.player().seekToProgress(199500);
+		PlayerHost.tick();
+		PlayerHost.waitPlaying("Interlude (Instrumental)");
 
 		TestSupport.pause();
 		Screens.tap(settings, R.id.settings_screen_content_terms);

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.views.ActivityBase;
 
@@ -17,6 +19,7 @@ public class AboutScreenActivity extends ActivityBase {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
+        ButterKnife.bind(this);
 
         setTitle(getString(R.string.about_screen_title));
 
