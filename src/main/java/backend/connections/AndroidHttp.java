@@ -57,9 +57,13 @@ public class AndroidHttp extends Http {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				System.out.println("JsonReuest error : " + error);
-				// Every Volley error, including HTTP error statuses, reaches the caller as a
-				// network error. The error detail is only printed.
-				callback.onNetworkError();
+				// An HTTP error status reaches the caller with its status and body; only a request
+				// that got no answer is a network error.
+				if (error.networkResponse != null) {
+					callback.onSuccess(error.networkResponse.statusCode, new String(error.networkResponse.data));
+				} else {
+					callback.onNetworkError();
+				}
 			}
 		}) {
 		};

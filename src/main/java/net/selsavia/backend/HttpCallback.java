@@ -11,7 +11,7 @@ public abstract class HttpCallback {
     public abstract void onSuccess(int statusCode, String data);
 
     /**
-     * No usable answer arrived: the request failed or the server answered with an error status.
+     * No answer arrived: the request failed before the server answered.
      */
     public abstract void onNetworkError();
 }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,5 +111,24 @@ public class CollectionsModuleTest {
 		Backend.Answer<ArrayList<CollectionItem>> items = new Backend.Answer<>();
 		module().requestCollectionItemList("999999", CollectionType.ALBUM, ContentType.MUSIC, observer(items));
 		items.error(404);
+	}
+
+	/** A server's HTTP error status reaches the caller with its status, not as a network failure. */
+	@Test
+	public void httpErrorStatusReachesTheCaller() {
+		final int[] status = new int[1];
+		new AndroidHttp().postData(System.getProperty("selsavia.api.url") + "/sounds/0.wav", "POST", new HashMap<>(), new HttpCallback() {
+			@Override
+			public void onSuccess(int statusCode, String data) {
+				status[0] = statusCode;
+			}
+
+			@Override
+			public void onNetworkError() {
+				status[0] = -1;
+			}
+		});
+		TestSupport.waitUntil(() -> status[0] != 0);
+		assertEquals(404, status[0]);
 	}
 }

@@ -2,14 +2,18 @@ package net.cyvarel.player.android.player;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.TestSupport;
+import net.cyvarel.player.android.player.receive.SelsaViaReceive;
 import net.cyvarel.player.android.player.service.SelsaViaService;
 import net.cyvarel.player.android.ui.playlists.view.PlaylistsAlbumsSongsActivity;
 
@@ -37,7 +41,7 @@ public class NotificationTest {
 	}
 
 	@Test
-	public void notificationButtonsReachThePlayer() {
+	public void notificationButtonsReachThePlayer() throws Exception {
 		PlaylistsAlbumsSongsActivity playlist = PlayerHost.playFromMorningCommute("Notify", "Harbor Lights");
 		// The host starts the service that MediaController asked for.
 		Intent start = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -71,6 +75,12 @@ public class NotificationTest {
 		send(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
 		assertTrue(player().isAudioPaused());
 		assertFalse(player().getPlayer().isPlaying());
+
+		// A headset's play button: the system sends the media-button intent the service registered.
+		PendingIntent button = PendingIntent.getBroadcast(app(), 0, new Intent(Intent.ACTION_MEDIA_BUTTON)
+				.setComponent(new ComponentName(app(), SelsaViaReceive.class)), PendingIntent.FLAG_NO_CREATE);
+		button.send(app(), 0, new Intent().putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY)));
+		TestSupport.waitUntil(() -> player().getPlayer().isPlaying());
 	}
 
 	private static void send(String action) {

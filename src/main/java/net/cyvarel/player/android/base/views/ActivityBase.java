@@ -237,6 +237,8 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
         for (int id : PLAYER_EVENTS) {
             NotificationsManager.getInstance().removeObserver(this, id);
         }
+        // The small player's polling stops too; onResume starts it again while audio plays.
+        stopProgress();
     }
 
     @Override
@@ -856,7 +858,7 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
                 break;
             }
             case FADE:{
-                overridePendingTransition(R.anim.activity_fade_out, R.anim.activity_fade_in);
+                overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
                 break;
             }
         }
@@ -1004,9 +1006,9 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
     }
 
     /**
-     * Only one polling loop runs at a time, and calls made while it runs are ignored. That
-     * includes their items, so the loop keeps using the list captured on the first call. It
-     * repeats every PROGRESS_VIEW_CLOSE_DELAY (1000 ms) until stopProgress clears handler and
+     * Only one polling loop runs at a time, and calls made while it runs are ignored. The loop
+     * refreshes from the controller's list at each update, as the queue may have changed since
+     * the first call. It repeats every PROGRESS_VIEW_CLOSE_DELAY (1000 ms) until stopProgress clears handler and
      * runnable.
      */
     public void updateProgress(final ArrayList<CollectionItem> items) {
@@ -1023,7 +1025,7 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
                             // check update activeplayer
                             if (MediaController.getInstance(ActivityBase.this).isUpdate()) {
                                 MediaController.getInstance(ActivityBase.this).setIsUpdate(false);
-                                updateData(items);
+                                updateData(MediaController.getInstance(ActivityBase.this).getPlayingSongDetail());
                             }
                             handler.postDelayed(runnable, PROGRESS_VIEW_CLOSE_DELAY);
                         } catch (Exception e) {

@@ -143,6 +143,8 @@ public class ContentsActivityBase extends ActivityBase
     leftImageButton.setImageResource(R.drawable.ic_menu);
     rightView.setVisibility(View.GONE);
     isOpened = false;
+    // onActionViewCollapsed does not call the close listener, so the hook is called here.
+    doSearchCloseAction();
   }
 
   /**

@@ -142,6 +142,8 @@ public abstract class TabActivityBase extends ActivityBase {
       for (TabInfo tabInfo : getTabInfoList()) {
         addTabSpec(tabHost, tabInfo.getFragmentClass(), tabInfo.getLabelId(), tabInfo.getIconId());
       }
+      // Subclasses can style the tab bar here, as setTabItemStyle does each tab item.
+      setTabBarStyle(tabHost.getTabWidget());
       fragmentTabHost = tabHost;
     }
   }

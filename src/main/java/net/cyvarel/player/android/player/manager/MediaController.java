@@ -63,6 +63,10 @@ public class MediaController implements SensorEventListener, LocationListener {
     private String lastMusicID;
 
     private boolean isShuffle;
+    /**
+     * The queue as last shuffled, so that a skip or completion does not shuffle it again.
+     */
+    private ArrayList<CollectionItem> shuffledItems;
     private boolean isUpdate;
 
     private int currentPlaylistNum;
@@ -146,7 +150,6 @@ public class MediaController implements SensorEventListener, LocationListener {
 
             try {
                 items = alphaCollection;
-                like = alphaCollection.get(currentPlaylistNum).getMusic().getLikeFlag();
 
                 SelsaViaService.setIgnoreAudioFocus();
 
@@ -155,10 +158,12 @@ public class MediaController implements SensorEventListener, LocationListener {
                 cleanPlayer();
 
                 // Collections.shuffle reorders the caller's list in place, and items refers to
-                // that same list.
-                if (isShuffle()) {
+                // that same list. A queue is shuffled once, until a new one comes or setShuffle.
+                if (isShuffle() && shuffledItems != items) {
                     Collections.shuffle(items);
+                    shuffledItems = items;
                 }
+                like = alphaCollection.get(currentPlaylistNum).getMusic().getLikeFlag();
 
                 collectionsModule.requestMusicSourcePathToPlay(String.valueOf((alphaCollection.get(currentPlaylistNum).getMusic()).getMusicId()), new MusicSourcePathObserver() {
                     @Override
@@ -171,6 +176,7 @@ public class MediaController implements SensorEventListener, LocationListener {
                             if (audioPlayer == null) {
                                 audioPlayer = new MediaPlayer();
                                 audioPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                                audioPlayer.setLooping(isRepeat && state == 1);
                             }
 
                             audioPlayer.setDataSource(music.getSoundSource());
@@ -372,10 +378,16 @@ public class MediaController implements SensorEventListener, LocationListener {
      */
     public void cleanPlayer() {
         if (audioPlayer != null) {
-            audioPlayer.stop();
+            try {
+                audioPlayer.stop();
+            } catch (IllegalStateException e) {
+                // Idle or error state: there is nothing to stop, and release still frees it.
+            }
             audioPlayer.release();
             audioPlayer = null;
             isPaused = true;
+            // A released player has no track, so the next playAudio loads instead of resuming.
+            lastMusicID = null;
 
         }
 
@@ -383,7 +395,7 @@ public class MediaController implements SensorEventListener, LocationListener {
 
     /**
      * Compares music IDs only, so two queue entries with the same ID count as already playing.
-     * Returns false before anything has played, because lastMusicID is null.
+     * Returns false before anything has played and after cleanPlayer, because lastMusicID is null.
      */
     public boolean isPlayingAudio(final ArrayList<CollectionItem> alphaCollection) {
         return !(alphaCollection == null) && (String.valueOf(alphaCollection.get(currentPlaylistNum).getMusic().getMusicId())).equalsIgnoreCase(lastMusicID);
@@ -517,7 +529,7 @@ public class MediaController implements SensorEventListener, LocationListener {
 
     /**
      * State 1 loops the current track and state 2 repeats the list in onCompletion. Looping is set
-     * only on the existing player; a player created later starts with looping off. Requires a
+     * on the existing player here, and on a player created later in playAudio. Requires a
      * non-null queue for the notification.
      */
     public void setRepeatSongs(boolean val, int stae) {
@@ -548,10 +560,12 @@ public class MediaController implements SensorEventListener, LocationListener {
     }
 
     /**
-     * Takes effect on the next load in playAudio. The queue is not reshuffled here.
+     * Takes effect on the next load in playAudio, which then shuffles the queue once. The queue is
+     * not reshuffled here.
      */
     public void setShuffle(boolean val1) {
         isShuffle = val1;
+        shuffledItems = null;
         NotificationsManager.getInstance().postNotificationName(NotificationsManager.shuffleEvent, (items.get(getCurrentPlaylistNum())).getMusic().getMusicId());
     }
 

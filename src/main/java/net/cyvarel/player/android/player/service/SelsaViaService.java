@@ -30,6 +30,7 @@ import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonUtils;
 import net.cyvarel.player.android.player.manager.MediaController;
 import net.cyvarel.player.android.player.manager.NotificationsManager;
+import net.cyvarel.player.android.player.receive.SelsaViaReceive;
 import net.cyvarel.player.android.ui.main.view.HomeScreenActivity;
 import net.selsavia.backend.CollectionItem;
 
@@ -119,7 +120,8 @@ public class SelsaViaService extends Service implements AudioManager.OnAudioFocu
                     }
                 });
             } else {
-                ComponentName remoteComponentName = new ComponentName(getApplicationContext(), SelsaViaService.class.getName());
+                // Media buttons arrive as broadcasts, so they go to the receiver that handles them.
+                ComponentName remoteComponentName = new ComponentName(getApplicationContext(), SelsaViaReceive.class.getName());
                 try {
                     // Registration happens once per service instance. Later start commands only
                     // reset the transport flags.
@@ -319,6 +321,7 @@ public class SelsaViaService extends Service implements AudioManager.OnAudioFocu
             metadataEditor.clear();
             metadataEditor.apply();
             audioManager.unregisterRemoteControlClient(remoteControlClient);
+            audioManager.unregisterMediaButtonEventReceiver(new ComponentName(getApplicationContext(), SelsaViaReceive.class.getName()));
             audioManager.abandonAudioFocus(this);
         }
         try {

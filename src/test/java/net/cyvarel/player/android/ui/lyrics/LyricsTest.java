@@ -1,5 +1,6 @@
 package net.cyvarel.player.android.ui.lyrics;
 
+import android.support.v7.widget.AppCompatSeekBar;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,6 +15,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static net.cyvarel.player.android.TestSupport.tap;
 import static net.cyvarel.player.android.TestSupport.text;
@@ -31,6 +34,8 @@ public class LyricsTest {
 	/** The lyrics of the playing song; the next song has none and shows the empty text. */
 	@Test
 	public void showsTheLyricsAndTheEmptyText() {
+		// The next song is shorter, so its seek bar has another length.
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PlayerHost.soundUrl(8)), new ShadowMediaPlayer.MediaInfo(95000, 0));
 		SongActivity songs = PlayerHost.allSongs(TestSupport.startSignedIn("Lyrics"));
 		RecyclerView list = TestSupport.find(songs, R.id.menu_song_recyclerview);
 		tap(TestSupport.row(list, "Harbor Lights").findViewById(R.id.song_information_area));
@@ -53,5 +58,7 @@ public class LyricsTest {
 		assertEquals("Interlude (Instrumental)", text(lyrics, R.id.lyrics_screen_song_title));
 		TestSupport.waitUntil(() -> text(lyrics, R.id.lyrics_text).equals(lyrics.getString(R.string.empty_lyrics)));
 		PlayerHost.waitPlaying("Interlude (Instrumental)");
+		PlayerHost.tick();
+		assertEquals(95000, ((AppCompatSeekBar) TestSupport.find(lyrics, R.id.lyrics_screen_seek_bar)).getMax());
 	}
 }

@@ -1,6 +1,7 @@
 package net.cyvarel.player.android.ui.player;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.AppCompatSeekBar;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static net.cyvarel.player.android.TestSupport.text;
 import static net.cyvarel.player.android.player.PlayerHost.image;
@@ -79,6 +84,10 @@ public class PlayerTest {
 		PlayerHost.waitPlaying("Static Garden");
 		PlayerHost.tick();
 		assertEquals("Static Garden", text(artist, R.id.player_small_title_song_text));
+		// The playlist screen, left for the artist page, no longer polls the player.
+		int shown = playlist.pb.getProgress();
+		PlayerHost.tick();
+		assertEquals(shown, playlist.pb.getProgress());
 
 		// No screen opens the songs' see-all (the artist page's "see all" opens the albums'), so it is started as
 		// that button would start it with the songs' type.
@@ -145,6 +154,10 @@ public class PlayerTest {
 		assertEquals(1, player().getRepeatState());
 		assertTrue(player().getPlayer().isLooping());
 		assertEquals(R.drawable.ic_player_loop_one_blue, image(big, R.id.player_screen_player_loop_button));
+		// Repeat-one holds for the next song too.
+		TestSupport.tap(big.findViewById(R.id.player_screen_player_forward_button));
+		PlayerHost.waitPlaying("Quiet Engines");
+		assertTrue(player().getPlayer().isLooping());
 		TestSupport.tap(repeat);
 		assertEquals(2, player().getRepeatState());
 		assertFalse(player().getPlayer().isLooping());
@@ -158,6 +171,41 @@ public class PlayerTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(PlayerHost.playing().getMusic().getShareLink()));
+
+		// The menu's See album: the close button shows again with the rest of the player.
+		TestSupport.tap(big.getSupportActionBar().getCustomView().findViewById(R.id.rightImageButton));
+		TestSupport.pause();
+		TestSupport.tap(big.findViewById(R.id.player_screen_menu_select_see_album));
+		assertEquals(View.VISIBLE, big.getSupportActionBar().getCustomView().findViewById(R.id.leftImageButton).getVisibility());
+	}
+
+	/** Shuffle shuffles the queue once: skipping on keeps its order, so no song comes twice. */
+	@Test
+	public void shuffledQueueKeepsItsOrder() {
+		SongActivity songs = PlayerHost.allSongs(TestSupport.startSignedIn("Shuffle"));
+		TestSupport.tap(TestSupport.row(TestSupport.find(songs, R.id.menu_song_recyclerview), "Harbor Lights").findViewById(R.id.song_information_area));
+		PlayerHost.waitPlaying("Harbor Lights");
+		PlayerHost.tick();
+		TestSupport.pause();
+		TestSupport.tap(((View) songs.findViewById(R.id.player_small_song_image).getParent()));
+		PlayerBigScreenActivity big = TestSupport.next(songs, PlayerBigScreenActivity.class);
+		TestSupport.tap(big.findViewById(R.id.player_screen_player_shuffle_button));
+		TestSupport.tap(big.findViewById(R.id.player_screen_player_forward_button));
+		List<Object> order = new ArrayList<>(player().getPlayingSongDetail());
+		PlayerHost.waitPlaying(PlayerHost.playing().getMusic().getMusicTitle());
+		TestSupport.tap(big.findViewById(R.id.player_screen_player_forward_button));
+		assertEquals(order, player().getPlayingSongDetail());
+		PlayerHost.waitPlaying(PlayerHost.playing().getMusic().getMusicTitle());
+	}
+
+	/** The last song, played to its end, plays again from the small player's play button. */
+	@Test
+	public void lastSongPlaysAgainAfterItEnded() {
+		PlaylistsAlbumsSongsActivity playlist = PlayerHost.playFromMorningCommute("Again", "Low Tide");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(201));
+		assertEquals(null, player().getPlayer());
+		TestSupport.tap(playlist.findViewById(R.id.player_small_play_pause_button));
+		PlayerHost.waitPlaying("Low Tide");
 	}
 
 	/** A like from the small player and one from the full player toggle the song's like, and the server keeps it. */

@@ -173,6 +173,8 @@ public class CommonDialog extends AlertDialog {
         super.dismiss();
         positiveActionListener = null;
         negativeActionListener = null;
+        // A progress dialog's setCancelable(false) must not carry over to the next dialog.
+        setCancelable(true);
         this.setView(null);
         if (unbinder != null) {
             unbinder.unbind();

@@ -185,10 +185,8 @@ public class CommonUtils {
         if (TextUtils.isEmpty(countryCode)) {
             countryName = Constants.EMPTY_STR;
         } else {
-            try {
-                //open file and read
-                InputStream inputStream = context.getResources().openRawResource(R.raw.country);
-
+            //open file and read (the stream closes when the try ends, on every path)
+            try (InputStream inputStream = context.getResources().openRawResource(R.raw.country)) {
                 // The whole resource is read into one buffer sized by available() and decoded with
                 // the platform default charset.
                 byte[] buffer = new byte[inputStream.available()];
@@ -230,10 +228,8 @@ public class CommonUtils {
         if (TextUtils.isEmpty(countryName)) {
             countryCode = Constants.EMPTY_STR;
         } else {
-            try {
-                //open file and read
-                InputStream inputStream = context.getResources().openRawResource(R.raw.country);
-
+            //open file and read (the stream closes when the try ends, on every path)
+            try (InputStream inputStream = context.getResources().openRawResource(R.raw.country)) {
                 byte[] buffer = new byte[inputStream.available()];
                 while (inputStream.read(buffer) != -1) ;
                 String countryJson = new String(buffer);

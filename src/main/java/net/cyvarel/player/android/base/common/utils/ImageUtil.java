@@ -210,10 +210,10 @@ public class ImageUtil {
                 // If avatar.png already exists, createNewFile returns false, and the stream below
                 // truncates and overwrites the file.
                 fileSaved.createNewFile();
-                FileOutputStream outputStream = new FileOutputStream(fileSaved);
-                // File saving
-                outputStream.write(bytes.toByteArray());
-                outputStream.close();
+                // File saving; the stream closes even when the write fails.
+                try (FileOutputStream outputStream = new FileOutputStream(fileSaved)) {
+                    outputStream.write(bytes.toByteArray());
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -326,6 +326,8 @@ public class LyricsScreenActivity extends ActivityBase {
                     @Override
                     public void run() {
                         txtDuration.setText(CommonUtils.convertFromMilliSec(MediaController.getInstance(LyricsScreenActivity.this).getDuration()));
+                        // The max follows the playing track, which forward and back change.
+                        seekBar.setMax(MediaController.getInstance(LyricsScreenActivity.this).getDuration());
                         seekBar.setProgress(MediaController.getInstance(LyricsScreenActivity.this).getProgress());
                         txtProgressDuration.setText(CommonUtils.convertFromMilliSec(MediaController.getInstance(LyricsScreenActivity.this).getProgress()));
                         // Reposts itself, so it runs until stopProgressBig removes it.

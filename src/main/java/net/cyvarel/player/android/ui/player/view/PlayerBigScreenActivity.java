@@ -281,6 +281,7 @@ public class PlayerBigScreenActivity extends ActivityBase implements Notificatio
                 btnShare.setVisibility(View.VISIBLE);
                 lyPlayerContainer.setVisibility(View.VISIBLE);
                 getRightImageButton().setVisibility(View.VISIBLE);
+                getLeftImageButton().setVisibility(View.VISIBLE);
                 break;
             case R.id.player_screen_menu_select_lyrics:
                 pushActivity(LyricsScreenActivity.class);
@@ -374,6 +375,9 @@ public class PlayerBigScreenActivity extends ActivityBase implements Notificatio
 
             @Override
             public void onUpdateLikeFailed(ErrorResponse errorResponse) {
+                // The tap's flip is undone, here and in the controller, as the server kept the old value.
+                statusLike = !statusLike;
+                MediaController.getInstance(PlayerBigScreenActivity.this).setLike(MediaController.getInstance(PlayerBigScreenActivity.this).getPlayingSongDetail());
                 boolean like = MediaController.getInstance(PlayerBigScreenActivity.this).getLike();
                 if (like) {
                     btnLike.setImageResource(R.drawable.ic_like_on);
@@ -461,9 +465,11 @@ public class PlayerBigScreenActivity extends ActivityBase implements Notificatio
                         if (MediaController.getInstance(PlayerBigScreenActivity.this).isUpdate()) {
                             // The flag is cleared before updateDataBig runs, so one flag raise
                             // gives one full refresh and later ticks do not repeat it.
-                            // updateDataBig stops and restarts this loop itself.
+                            // updateDataBig stops and restarts this loop itself, so this tick
+                            // posts nothing more.
                             MediaController.getInstance(PlayerBigScreenActivity.this).setIsUpdate(false);
                             updateDataBig();
+                            return;
                         }
 
                         // Each tick reschedules itself one second later, so the seek bar and
