@@ -238,9 +238,13 @@ public class PlayerTest {
 	public void songThatCannotBePreparedDoesNotPlay() {
 		org.robolectric.shadows.ShadowMediaPlayer.addException(
 				org.robolectric.shadows.util.DataSource.toDataSource(PlayerHost.soundUrl(6)), new java.io.IOException("no sound"));
+		// The sound's address comes from the server; the player is made once it has come.
+		final boolean[] made = new boolean[1];
+		org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> made[0] = true);
 		PlaylistsAlbumsSongsActivity playlist = PlayerHost.morningCommute("Broken");
 		TestSupport.tap(TestSupport.row(TestSupport.find(playlist, R.id.playlists_screen_recyclerview), "Paper Boats")
 				.findViewById(R.id.playlists_screen_items_song_container));
+		TestSupport.waitUntil(() -> made[0]);
 		PlayerHost.tick();
 		assertEquals(null, player().getPlayer());
 		assertTrue(player().isAudioPaused());
