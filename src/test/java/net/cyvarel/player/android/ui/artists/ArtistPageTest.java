@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import net.cyvarel.player.android.ui.main.Browse;
 import net.cyvarel.player.android.ui.main.view.HomeScreenActivity;
 import net.cyvarel.player.android.ui.musics.view.ArtistActivity;
 import net.cyvarel.player.android.ui.playlists.view.PlaylistsAlbumsSongsActivity;
+import net.cyvarel.player.android.ui.posts.view.AlphaPostsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -169,6 +171,20 @@ public class ArtistPageTest {
 		TestSupport.waitForDialog(artist.getString(R.string.tips_screen_not_yet));
 		String log = sent.stream().filter(s -> s.contains("/log/tipping")).findFirst().orElse("");
 		assertTrue(log, log.contains("\"latitude\":\"35.4437\"") && log.contains("\"longitude\":\"139.638\""));
+	}
+
+	/** A post's open reply field stays with its post: the rows shown after a scroll show theirs closed and empty. */
+	@Test
+	public void replyFieldStaysWithItsPost() {
+		AlphaPostsActivity posts = Robolectric.buildActivity(AlphaPostsActivity.class).setup().get();
+		RecyclerView list = TestSupport.laidOut(TestSupport.find(posts, R.id.artists_screen_posts_comments_recyclerview), 1500);
+		TestSupport.tap(list.getChildAt(0).findViewById(R.id.alphaposts_comments_items_comments_button));
+		((TextView) list.getChildAt(0).findViewById(R.id.alphaposts_comments_items_reply_edittext)).setText("Nice one");
+		list.scrollToPosition(9);
+		TestSupport.laidOut(list, 1500);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.alphaposts_comments_items_reply_layout).getVisibility());
+		}
 	}
 
 	@Test

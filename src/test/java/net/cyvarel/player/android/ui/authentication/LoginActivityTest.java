@@ -1,5 +1,6 @@
 package net.cyvarel.player.android.ui.authentication;
 
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import net.cyvarel.player.android.R;
@@ -92,6 +93,30 @@ public class LoginActivityTest {
 	@Test
 	public void twitterSignInStoresTheSessionAndOpensHome() throws Exception {
 		socialSignIn(R.id.login_screen_button_login_twitter, "twitter", "Twitter user ");
+	}
+
+	@Test
+	public void certificateErrorCancelsTheSignInPage() {
+		LoginActivity login = Screens.openLogin();
+		TestSupport.pause();
+		Screens.tap(login, R.id.login_screen_button_login_facebook);
+		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(login).getNextStartedActivityForResult().intent).setup().get();
+		final String[] answer = new String[1];
+		shadowOf(web.mWebView).getWebViewClient().onReceivedSslError(web.mWebView, new SslErrorHandler() {
+			@Override
+			public void proceed() {
+				answer[0] = "proceed";
+			}
+
+			@Override
+			public void cancel() {
+				answer[0] = "cancel";
+			}
+		}, null);
+		// OK on the dialog that says the page will not be opened.
+		TestSupport.confirmDialog();
+		assertEquals("cancel", answer[0]);
+		assertTrue(web.isFinishing());
 	}
 
 	private static void socialSignIn(int button, String sns, String userName) throws Exception {

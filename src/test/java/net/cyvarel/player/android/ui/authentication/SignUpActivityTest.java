@@ -1,5 +1,7 @@
 package net.cyvarel.player.android.ui.authentication;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Signing up from Landing. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +64,22 @@ public class SignUpActivityTest {
 		assertEquals("Noor", Screens.drawerUserName(home, R.id.home_screen_navigation_view));
 		assertEquals("Japan", ((TextView) home.findViewById(R.id.home_screen_navigation_view).findViewById(
 				R.id.home_screen_header_drawer_layout_user_country)).getText().toString());
+	}
+
+	/** With the camera permission denied, the picture chooser's Camera button takes no picture. */
+	@Test
+	public void deniedCameraTakesNoPicture() {
+		LandingActivity landing = Screens.start(LandingActivity.class);
+		TestSupport.pause();
+		Screens.tap(landing, R.id.landing_screen_button_sign_up_listener);
+		SignUpActivity signUp = TestSupport.next(landing, SignUpActivity.class);
+		Screens.tap(signUp, R.id.sign_up_screen_image_add_button);
+		signUp.onRequestPermissionsResult(101, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
+		while (shadowOf(signUp).getNextStartedActivity() != null) {
+			continue;
+		}
+		TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_positive));
+		assertNull(shadowOf(signUp).getNextStartedActivity());
 	}
 
 	@Test

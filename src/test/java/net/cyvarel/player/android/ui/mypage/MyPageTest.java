@@ -1,15 +1,22 @@
 package net.cyvarel.player.android.ui.mypage;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.content.DialogInterface;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,11 +31,13 @@ import backend.connections.PreferenceDefaultsImpl;
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.TestSupport;
 import net.cyvarel.player.android.player.PlayerHost;
+import net.cyvarel.player.android.ui.main.Browse;
 import net.cyvarel.player.android.ui.main.view.HomeScreenActivity;
 import net.cyvarel.player.android.ui.mypage.view.MyPageActivity;
 import net.cyvarel.player.android.ui.playlists.view.PlaylistsAlbumsSongsActivity;
 import net.selsavia.backend.ErrorResponse;
 import net.selsavia.backend.FollowingsUpdateOserver;
+import net.selsavia.backend.PreferenceManager;
 import net.selsavia.backend.UniversalFollowingsModule;
 
 import org.junit.Before;
@@ -39,6 +48,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
 import static net.cyvarel.player.android.TestSupport.row;
 import static net.cyvarel.player.android.TestSupport.rows;
 import static net.cyvarel.player.android.TestSupport.tab;
@@ -46,6 +58,8 @@ import static net.cyvarel.player.android.TestSupport.tap;
 import static net.cyvarel.player.android.TestSupport.text;
 import static net.cyvarel.player.android.player.PlayerHost.player;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +83,16 @@ public class MyPageTest {
 
 		tap(myPage.findViewById(R.id.rightButton));
 		assertEquals(View.VISIBLE, myPage.findViewById(R.id.my_profile_screen_edittext_name_area).getVisibility());
-		// A picture from the camera: once the permissions are answered, the chooser's Camera button takes one.
+		// A picture from the camera: with its permission denied, the chooser's Camera button takes none.
+		tap(myPage.findViewById(R.id.my_profile_screen_image_user_image));
+		myPage.onRequestPermissionsResult(shadowOf(myPage).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+		while (shadowOf(myPage).getNextStartedActivity() != null) {
+			continue;
+		}
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_positive));
+		assertNull(shadowOf(myPage).getNextStartedActivity());
+		// Once granted, it takes one.
+		shadowOf(myPage.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		tap(myPage.findViewById(R.id.my_profile_screen_image_user_image));
 		myPage.onRequestPermissionsResult(shadowOf(myPage).getLastRequestedPermission().requestCode, new String[0], new int[0]);
 		Button camera = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_positive);
@@ -79,6 +102,18 @@ public class MyPageTest {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
 		shadowOf(myPage).receiveResult(shot, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
 		TestSupport.waitUntil(() -> width(myPage.findViewById(R.id.my_profile_screen_image_user_image)) == 100);
+		// A large photo from the gallery is read scaled down.
+		Uri picked = Uri.parse("content://media/external/images/media/7");
+		ByteArrayOutputStream large = new ByteArrayOutputStream();
+		Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, large);
+		shadowOf(myPage.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(large.toByteArray()));
+		tap(myPage.findViewById(R.id.my_profile_screen_image_user_image));
+		myPage.onRequestPermissionsResult(shadowOf(myPage).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_negative));
+		Intent pick = shadowOf(myPage).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(myPage).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+		TestSupport.waitUntil(() -> width(myPage.findViewById(R.id.my_profile_screen_image_user_image)) == 750);
 		((EditText) myPage.findViewById(R.id.my_profile_screen_edittext_name)).setText("Profile Renamed");
 		tap(myPage.findViewById(R.id.my_profile_screen_edittext_country_area));
 		ListView countries = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -106,6 +141,17 @@ public class MyPageTest {
 		assertTrue(TestSupport.texts(drawer), TestSupport.texts(drawer).contains("France"));
 		// The saved picture, fitted into 500 x 500.
 		assertEquals(500, width(drawer.findViewById(R.id.home_screen_header_drawer_layout_avatar_imageview)));
+	}
+
+	/** With the profile not loaded (the session has ended), Edit and then OK leave the screen as it was. */
+	@Test
+	public void unloadedProfileIsNotSent() {
+		HomeScreenActivity home = TestSupport.startSignedIn("Unloaded");
+		new PreferenceDefaultsImpl(PlayerHost.app()).setString(PreferenceManager.PREF_KEY_ACCESS_TOKEN, "ended");
+		MyPageActivity myPage = open(home);
+		tap(myPage.findViewById(R.id.rightButton));
+		tap(myPage.findViewById(R.id.rightButton));
+		assertEquals(View.VISIBLE, myPage.findViewById(R.id.my_profile_screen_text_user_name).getVisibility());
 	}
 
 	/** The width of the picture an image view shows, or 0 when it shows none from a bitmap. */
@@ -187,7 +233,7 @@ public class MyPageTest {
 
 	/** The artists I follow; a tap opens the artist's page; unfollow after the confirm dialog. */
 	@Test
-	public void followedArtists() {
+	public void followedArtists() throws Exception {
 		HomeScreenActivity home = TestSupport.startSignedIn("Fan");
 		follow("2");
 		MyPageActivity myPage = open(home);
@@ -202,11 +248,44 @@ public class MyPageTest {
 				&& TestSupport.texts(myPage.getSupportFragmentManager().findFragmentById(R.id.sub_content).getView()).contains("The Paper Lanterns"));
 		tap(myPage.findViewById(R.id.leftImageButton));
 
+		// Details again, left by the back key: the menu icon then opens the drawer, and the back key closes it; My Page stays.
+		tap(row(artists, "The Paper Lanterns").findViewById(R.id.artist_information_area));
+		TestSupport.waitUntil(() -> myPage.getSupportFragmentManager().findFragmentById(R.id.sub_content) != null);
+		back(myPage);
+		tap(myPage.findViewById(R.id.leftImageButton));
+		assertFalse(myPage.isFinishing());
+		((DrawerLayout) TestSupport.find(myPage, R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+		back(myPage);
+		assertFalse(myPage.isFinishing());
+
+		// A tap on a row that a reload has just redrawn, before the list lays it out again, does nothing.
+		View shown = row(artists, "The Paper Lanterns");
+		SwipeRefreshLayout pull = TestSupport.find(myPage, R.id.my_artists_swipe_refresh_layout);
+		Browse.pullToRefresh(pull);
+		TestSupport.waitUntil(() -> !pull.isRefreshing());
+		tap(shown.findViewById(R.id.artist_information_area));
+
+		// An unfollow that fails (the session has ended) is asked for again by the next confirmation.
+		PreferenceDefaultsImpl preferences = new PreferenceDefaultsImpl(PlayerHost.app());
+		String token = preferences.stringForKey(PreferenceManager.PREF_KEY_ACCESS_TOKEN);
+		preferences.setString(PreferenceManager.PREF_KEY_ACCESS_TOKEN, "ended");
+		tap(row(artists, "The Paper Lanterns").findViewById(R.id.artist_text_follow_status));
+		tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+		TestSupport.confirmDialog();
+		preferences.setString(PreferenceManager.PREF_KEY_ACCESS_TOKEN, token);
+
 		tap(row(artists, "The Paper Lanterns").findViewById(R.id.artist_text_follow_status));
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertEquals(myPage.getString(R.string.dialog_release_follow), TestSupport.texts(confirm.getWindow().getDecorView()).split("\\|")[0]);
 		tap(((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE));
 		TestSupport.waitUntil(() -> myPage.findViewById(R.id.fragment_my_artists_empty_layout).getVisibility() == View.VISIBLE);
+	}
+
+	/** A press of the back key. */
+	private static void back(Activity screen) {
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static MyPageActivity open(HomeScreenActivity home) {

@@ -1,5 +1,7 @@
 package net.cyvarel.player.android.ui.search;
 
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import net.cyvarel.player.android.R;
@@ -16,13 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: the search screen lists the matching artists with their count and opens an artist's page. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
 
 	@Test
-	public void queryListsMatchesAndATapOpensTheArtist() {
+	public void queryListsMatchesAndATapOpensTheArtist() throws Exception {
 		HomeScreenActivity home = TestSupport.startSignedIn("Nao");
 		TestSupport.drawerItem(home, R.id.home_screen_navigation_view, R.id.navigation_search);
 		SearchScreenActivity search = TestSupport.next(home, SearchScreenActivity.class);
@@ -31,10 +34,18 @@ public class SearchScreenTest {
 		Browse.waitRows(search, R.id.search_screen_recyclerview_all, 0);
 		assertEquals("0 results for zzz", TestSupport.text(search, R.id.search_screen_search_count));
 
+		// A new search while one runs: the answer to the first comes to a list no longer shown.
+		Browse.search(search, "lanterns");
+		shadowOf(Looper.getMainLooper()).idle();
 		Browse.search(search, "harbor");
 		RecyclerView found = Browse.waitRows(search, R.id.search_screen_recyclerview_all, 1);
 		assertEquals("1 results for harbor", TestSupport.text(search, R.id.search_screen_search_count));
 		assertEquals(Arrays.asList("青い港"), Browse.titles(found));
+		// A pull on the list searches the same query again.
+		SwipeRefreshLayout pull = TestSupport.find(search, R.id.search_screen_swipe_refresh_all);
+		Browse.pullToRefresh(pull);
+		TestSupport.waitUntil(() -> !pull.isRefreshing());
+		assertEquals("1 results for harbor", TestSupport.text(search, R.id.search_screen_search_count));
 
 		TestSupport.tap(TestSupport.row(found, "青い港"));
 		ArtistsScreenActivity artist = TestSupport.next(search, ArtistsScreenActivity.class);

@@ -184,8 +184,8 @@ public class ArtistFragment extends FragmentBase implements ArtistAdapterRequest
                         // フォロー処理
                         artist.setFollowFlag(!artist.isFollowFlag());
                         // The flag was toggled on the shared object just before, so the request
-                        // carries the new state. On failure the toggle is not undone, and the row
-                        // keeps the changed flag until the next reload.
+                        // carries the new state. On failure the toggle is undone, so a second
+                        // confirmation asks for the same change again.
                         getTabActivityBase().followingsModule.changeFollowingStatus("3", "6", "", artist.getArtistId(), artist.isFollowFlag(), new FollowingsUpdateOserver() {
                             // Reloading from the server makes an unfollowed artist drop out of the
                             // list.
@@ -198,6 +198,7 @@ public class ArtistFragment extends FragmentBase implements ArtistAdapterRequest
 
                             @Override
                             public void onUpdateFollowingFailed(final ErrorResponse errorResponse) {
+                                artist.setFollowFlag(!artist.isFollowFlag());
                                 CommonUtils.onAPIError(getContext(), errorResponse, null, null);
                             }
                         });

@@ -347,7 +347,8 @@ public class MyPageActivity extends TabActivityBase implements NavigationView.On
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result;
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // With the drawer open, the back key goes on to onBackPressed, which closes the drawer.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !drawerLayout.isDrawerOpen(GravityCompat.START)) {
             onBackAction();
             result = true;
         } else {
@@ -427,9 +428,9 @@ public class MyPageActivity extends TabActivityBase implements NavigationView.On
     }
 
     /**
-     * Resets the header to the READ layout: menu icon, hidden cancel button and an Edit button.
-     * The third argument colors both the left and the right button text, while the title color is
-     * fixed. The mode is stored last.
+     * Resets the header to the READ layout: menu icon (which opens the drawer again), hidden
+     * cancel button and an Edit button. The third argument colors both the left and the right
+     * button text, while the title color is fixed. The mode is stored last.
      */
     private void initializeCommon(int tagHeaderAreaBgColorId, int screenTitleId, int
             rightButtonTextColorId, SCREEN_MODE mode) {
@@ -440,6 +441,7 @@ public class MyPageActivity extends TabActivityBase implements NavigationView.On
 
         leftImageButton.setVisibility(View.VISIBLE);
         leftImageButton.setImageResource(R.drawable.ic_menu);
+        artistProfile = false;
         leftButton.setVisibility(View.GONE);
         leftButton.setText(R.string.common_cancel);
         leftButton.setTextColor(getResources().getColor(rightButtonTextColorId));

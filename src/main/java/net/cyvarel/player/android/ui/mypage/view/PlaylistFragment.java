@@ -130,12 +130,12 @@ public class PlaylistFragment extends FragmentBase
                         return;
                     }
 
-                    // Pull-to-refresh is allowed only while the first row is at the top, so a
-                    // downward swipe mid-list scrolls instead. This is re-evaluated only when the
-                    // scroll state changes.
+                    // Pull-to-refresh is allowed only while the first row is at the top (and the
+                    // mode allows it), so a downward swipe mid-list scrolls instead. This is
+                    // re-evaluated only when the scroll state changes.
                     switch (layoutManager.findFirstVisibleItemPosition()) {
                         case 0:
-                            refreshLayout.setEnabled(true);
+                            refreshLock();
                             break;
                         default:
                             refreshLayout.setEnabled(false);

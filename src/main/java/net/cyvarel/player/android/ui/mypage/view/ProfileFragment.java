@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +34,7 @@ import butterknife.OnClick;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -218,7 +220,10 @@ public class ProfileFragment extends FragmentBase {
                         MediaStore.ACTION_IMAGE_CAPTURE
                 );
 
-                startActivityForResult(cameraIntent, 304);
+                // A denied camera permission would make the capture throw.
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    startActivityForResult(cameraIntent, 304);
+                }
             }
         });
     }
@@ -235,12 +240,21 @@ public class ProfileFragment extends FragmentBase {
                     try{
                         Uri targetUri = data.getData();
 
+                        // The size is read first, so that a large photo is decoded scaled down to
+                        // about the 500 x 500 that the avatar is saved at. If the stream cannot be
+                        // opened, photo keeps its previous value and that value is saved again.
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        options.inJustDecodeBounds = true;
                         InputStream ips = getActivity().getContentResolver().openInputStream(targetUri);
-                        // If the stream cannot be opened, photo keeps its previous value and that
-                        // value is saved again.
-                        photo = BitmapFactory.decodeStream(ips);
+                        BitmapFactory.decodeStream(ips, null, options);
+                        ips.close();
+                        options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / 500);
+                        options.inJustDecodeBounds = false;
+                        ips = getActivity().getContentResolver().openInputStream(targetUri);
+                        photo = BitmapFactory.decodeStream(ips, null, options);
+                        ips.close();
                     }
-                    catch (FileNotFoundException e) {
+                    catch (IOException e) {
                         e.printStackTrace();
                     }
                     break;
@@ -378,8 +392,9 @@ public class ProfileFragment extends FragmentBase {
 
         ((MyPageActivity) getActivity()).changeMode();
         // isEditMode still holds the mode from before the toggle, because changePropertyMode runs
-        // afterwards. True therefore means the user is leaving edit mode, and the edits are sent.
-        if(isEditMode){
+        // afterwards. True therefore means the user is leaving edit mode, and the edits are sent,
+        // once a profile has loaded to take the other fields from.
+        if(isEditMode && userProfile != null){
             String birdthday = userProfile.getBirthday();
             // An empty birthday is replaced by a fixed date before sending.
             if(birdthday.isEmpty()){

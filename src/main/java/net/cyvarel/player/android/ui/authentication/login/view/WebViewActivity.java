@@ -95,14 +95,16 @@ public class WebViewActivity extends ActivityBase{
 
     class HybridAuthCustomClient extends WebViewClient{
 
-        // Lets the user decide whether to continue despite the certificate error
+        // Tells the user of the certificate error; either button cancels the load and closes the page
         @Override
         public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error){
             CommonDialog dialog = new CommonDialog(WebViewActivity.this);
             dialog.showDialog(R.string.login_log_in, R.string.dialog_ssl_alert, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    handler.proceed();
+                    handler.cancel();
+                    setResult(402);
+                    finish();
                 }
             }, new View.OnClickListener() {
                 @Override

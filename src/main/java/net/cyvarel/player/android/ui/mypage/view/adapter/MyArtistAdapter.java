@@ -141,6 +141,10 @@ public class MyArtistAdapter extends RecyclerView.Adapter<MyArtistAdapter.ViewHo
                 R.id.artist_information_area,
                 R.id.artist_text_follow_status})
         public void onClickInformation(View v) {
+            // A row whose item was just changed or removed has no position until the next layout.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (v.getId()) {
 
                 case R.id.artist_image_area:

@@ -228,19 +228,20 @@ public class MyPlaylistAdapter extends RecyclerView.Adapter<MyPlaylistAdapter.Vi
                             final CommonDialog dialogs = new CommonDialog(mContext);
                             dialogs.showProgressDialog(R.string.dialog_progress_loading);
 
-                            // The collection id is taken from the holder's position at the moment
-                            // OK is pressed.
-                            collectionsModule.requestDeleteCollection(mData.get(getAdapterPosition()).getCollectionId(),
+                            // The playlist is taken from the holder's position at the moment OK is
+                            // pressed.
+                            final AlphaCollection playlist = mData.get(getAdapterPosition());
+                            collectionsModule.requestDeleteCollection(playlist.getCollectionId(),
                                     new CollectionItemActionObserver() {
                                         @Override
                                         public void onCollectionItemActionSuccess() {
 
                                             if (dialogs.isShowing()) dialogs.dismiss();
 
-                                            // Removes the row at the holder's position when the
-                                            // response arrives. The full refresh also renumbers
-                                            // the position-based ids.
-                                            mData.remove(getAdapterPosition());
+                                            // Removes that playlist's row, wherever the list
+                                            // holds it when the response arrives. The full
+                                            // refresh also renumbers the position-based ids.
+                                            mData.remove(playlist);
                                             notifyDataSetChanged();
                                         }
 

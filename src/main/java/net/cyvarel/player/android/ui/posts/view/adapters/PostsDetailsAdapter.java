@@ -76,6 +76,10 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<PostsDetailsAdapte
         holder.likeCounter.setText(String.valueOf(items.get(position).getLikeCount()));
         holder.commentsCounter.setText(String.valueOf(items.get(position).getCommentsCount()));
         holder.sharedCounter.setText(String.valueOf(items.get(position).getSharedCount()));
+        // A recycled row must not keep another post's open reply field or typed reply.
+        holder.replyLayout.setVisibility(View.GONE);
+        holder.line.setVisibility(View.VISIBLE);
+        holder.editComment.setText("");
 
         if(items.get(position).getItemsReply() != null) {
             // A fresh replies adapter is built on every bind, so the nested list always reflects

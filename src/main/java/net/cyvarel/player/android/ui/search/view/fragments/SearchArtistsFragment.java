@@ -83,7 +83,7 @@ public class SearchArtistsFragment extends Fragment {
             @Override
             public void onRefresh() {
                 // Returning offset to zero and isFirstTime to true makes the next success rebuild
-                // the list instead of appending to it.
+                // the list instead of appending to it. The query stays.
                 resetStates();
                 initArtists(SearchSortType.NAME_ASC, offset);
             }
@@ -105,6 +105,8 @@ public class SearchArtistsFragment extends Fragment {
         adapter = new SearchArtistsAdapter(getActivity(), items);
         list.setAdapter(adapter);
 
+        // A refresh builds the list again, so the listener of the previous build goes first.
+        list.clearOnScrollListeners();
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -116,8 +118,8 @@ public class SearchArtistsFragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // A full page at the bottom means more results may follow
-                if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1 && itemsCount == LIMIT) {
+                // A full page at the bottom means more results may follow, once the last page has come
+                if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1 && itemsCount == LIMIT && !isLoading) {
                     loadMoreItems();
                 }
             }
@@ -133,6 +135,11 @@ public class SearchArtistsFragment extends Fragment {
         artistModule.requestArtistSearch("", query, searchType, LIMIT, offsetCount, new ArtistSearchResultsObserver() {
             @Override
             public void onSearchResultSuccess(ArtistSearchResult artistSearchResult) {
+                // The screen was left while the request ran.
+                if (!isAdded()) {
+                    return;
+                }
+                isLoading = false;
                 // This keeps the count the result reports. Paging continues only while it equals
                 // LIMIT.
                 itemsCount = artistSearchResult.getCount();
@@ -157,6 +164,7 @@ public class SearchArtistsFragment extends Fragment {
             public void onSearchResultFailed(ErrorResponse errorResponse) {
                 // Only the spinner stops on failure. An offset already advanced by loadMoreItems
                 // stays advanced.
+                isLoading = false;
                 refreshLayout.setRefreshing(false);
             }
         });
@@ -171,7 +179,6 @@ public class SearchArtistsFragment extends Fragment {
     }
 
     private void resetStates(){
-        query = "";
         offset = 0;
         itemsCount = 0;
         isFirstTime = true;
