@@ -173,17 +173,20 @@ public class ArtistPageTest {
 		assertTrue(log, log.contains("\"latitude\":\"35.4437\"") && log.contains("\"longitude\":\"139.638\""));
 	}
 
-	/** A post's open reply field stays with its post: the rows shown after a scroll show theirs closed and empty. */
+	/** A post's open reply field stays with its post: the other posts' rows, shown as the list scrolls, show theirs closed. */
 	@Test
 	public void replyFieldStaysWithItsPost() {
 		AlphaPostsActivity posts = Robolectric.buildActivity(AlphaPostsActivity.class).setup().get();
-		RecyclerView list = TestSupport.laidOut(TestSupport.find(posts, R.id.artists_screen_posts_comments_recyclerview), 1500);
+		RecyclerView list = TestSupport.laidOut(TestSupport.find(posts, R.id.artists_screen_posts_comments_recyclerview), 600);
 		TestSupport.tap(list.getChildAt(0).findViewById(R.id.alphaposts_comments_items_comments_button));
 		((TextView) list.getChildAt(0).findViewById(R.id.alphaposts_comments_items_reply_edittext)).setText("Nice one");
-		list.scrollToPosition(9);
-		TestSupport.laidOut(list, 1500);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.alphaposts_comments_items_reply_layout).getVisibility());
+		for (int step = 0; step < 40; step++) {
+			list.scrollBy(0, 200);
+			for (int i = 0; i < list.getChildCount(); i++) {
+				if (list.getChildAdapterPosition(list.getChildAt(i)) != 0) {
+					assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.alphaposts_comments_items_reply_layout).getVisibility());
+				}
+			}
 		}
 	}
 

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.content.DialogInterface;
@@ -258,12 +259,19 @@ public class MyPageTest {
 		back(myPage);
 		assertFalse(myPage.isFinishing());
 
-		// A tap on a row that a reload has just redrawn, before the list lays it out again, does nothing.
-		View shown = row(artists, "The Paper Lanterns");
+		// A tap on a row just after a reload changed the list, before the list lays it out again (as a
+		// frame handles input before layout), does nothing.
+		View shown = row(artists, "The Paper Lanterns").findViewById(R.id.artist_information_area);
+		artists.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+			@Override
+			public void onChanged() {
+				artists.getAdapter().unregisterAdapterDataObserver(this);
+				new Handler(Looper.getMainLooper()).postAtFrontOfQueue(shown::performClick);
+			}
+		});
 		SwipeRefreshLayout pull = TestSupport.find(myPage, R.id.my_artists_swipe_refresh_layout);
 		Browse.pullToRefresh(pull);
 		TestSupport.waitUntil(() -> !pull.isRefreshing());
-		tap(shown.findViewById(R.id.artist_information_area));
 
 		// An unfollow that fails (the session has ended) is asked for again by the next confirmation.
 		PreferenceDefaultsImpl preferences = new PreferenceDefaultsImpl(PlayerHost.app());

@@ -1,6 +1,5 @@
 package net.cyvarel.player.android.ui.search;
 
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
@@ -13,12 +12,13 @@ import net.cyvarel.player.android.ui.search.view.SearchScreenActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: the search screen lists the matching artists with their count and opens an artist's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +34,6 @@ public class SearchScreenTest {
 		Browse.waitRows(search, R.id.search_screen_recyclerview_all, 0);
 		assertEquals("0 results for zzz", TestSupport.text(search, R.id.search_screen_search_count));
 
-		// A new search while one runs: the answer to the first comes to a list no longer shown.
-		Browse.search(search, "lanterns");
-		shadowOf(Looper.getMainLooper()).idle();
 		Browse.search(search, "harbor");
 		RecyclerView found = Browse.waitRows(search, R.id.search_screen_recyclerview_all, 1);
 		assertEquals("1 results for harbor", TestSupport.text(search, R.id.search_screen_search_count));
@@ -50,5 +47,13 @@ public class SearchScreenTest {
 		TestSupport.tap(TestSupport.row(found, "青い港"));
 		ArtistsScreenActivity artist = TestSupport.next(search, ArtistsScreenActivity.class);
 		TestSupport.waitUntil(() -> TestSupport.text(artist, R.id.artists_screen_screen_text_artist_name).equals("青い港"));
+
+		// A search screen left while its search runs: the answer comes after the screen is gone.
+		ActivityController<SearchScreenActivity> left = Robolectric.buildActivity(SearchScreenActivity.class).setup();
+		Browse.search(left.get(), "harbor");
+		left.get().getSupportFragmentManager().executePendingTransactions();
+		left.pause().stop().destroy();
+		long answered = System.currentTimeMillis() + 2000;
+		TestSupport.waitUntil(() -> System.currentTimeMillis() > answered);
 	}
 }
