@@ -176,6 +176,10 @@ public class ProfileFragment extends FragmentBase {
         tabActivityBase.authenticationModule.requestUserProfile(new UserProfileObserver() {
             @Override
             public void onLoadUserProfileSuccess(User profile) {
+                // My Page was left while the request ran.
+                if (!isAdded()) {
+                    return;
+                }
                 // userProfile is only assigned here, after a successful load.
                 userProfile = profile;
                 textName.setText(profile.getNameEn());

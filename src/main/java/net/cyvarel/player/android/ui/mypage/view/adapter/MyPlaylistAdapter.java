@@ -209,6 +209,10 @@ public class MyPlaylistAdapter extends RecyclerView.Adapter<MyPlaylistAdapter.Vi
         @OnClick({R.id.playlist_image_area,
                 R.id.playlist_information_area})
         public void onClickInformation(View v) {
+            // A row whose item was just changed or removed has no position until the next layout.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             if (listener != null) {
                 listener.onClickContents(mData.get(getAdapterPosition()));
