@@ -1,5 +1,6 @@
 package net.cyvarel.player.android.ui.search;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import net.cyvarel.player.android.R;
@@ -11,7 +12,9 @@ import net.cyvarel.player.android.ui.search.view.SearchScreenActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -22,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 public class SearchScreenTest {
 
 	@Test
-	public void queryListsMatchesAndATapOpensTheArtist() {
+	public void queryListsMatchesAndATapOpensTheArtist() throws Exception {
 		HomeScreenActivity home = TestSupport.startSignedIn("Nao");
 		TestSupport.drawerItem(home, R.id.home_screen_navigation_view, R.id.navigation_search);
 		SearchScreenActivity search = TestSupport.next(home, SearchScreenActivity.class);
@@ -35,9 +38,22 @@ public class SearchScreenTest {
 		RecyclerView found = Browse.waitRows(search, R.id.search_screen_recyclerview_all, 1);
 		assertEquals("1 results for harbor", TestSupport.text(search, R.id.search_screen_search_count));
 		assertEquals(Arrays.asList("青い港"), Browse.titles(found));
+		// A pull on the list searches the same query again.
+		SwipeRefreshLayout pull = TestSupport.find(search, R.id.search_screen_swipe_refresh_all);
+		Browse.pullToRefresh(pull);
+		TestSupport.waitUntil(() -> !pull.isRefreshing());
+		assertEquals("1 results for harbor", TestSupport.text(search, R.id.search_screen_search_count));
 
 		TestSupport.tap(TestSupport.row(found, "青い港"));
 		ArtistsScreenActivity artist = TestSupport.next(search, ArtistsScreenActivity.class);
 		TestSupport.waitUntil(() -> TestSupport.text(artist, R.id.artists_screen_screen_text_artist_name).equals("青い港"));
+
+		// A search screen left while its search runs: the answer comes after the screen is gone.
+		ActivityController<SearchScreenActivity> left = Robolectric.buildActivity(SearchScreenActivity.class).setup();
+		Browse.search(left.get(), "harbor");
+		left.get().getSupportFragmentManager().executePendingTransactions();
+		left.pause().stop().destroy();
+		long answered = System.currentTimeMillis() + 2000;
+		TestSupport.waitUntil(() -> System.currentTimeMillis() > answered);
 	}
 }
