@@ -7,6 +7,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,6 +18,8 @@ import com.android.volley.RequestQueue;
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.SelsaViaApplication;
 import net.cyvarel.player.android.TestSupport;
+import net.cyvarel.player.android.base.views.ActivityBase;
+import net.cyvarel.player.android.player.PlayerHost;
 import net.cyvarel.player.android.ui.artists.view.ArtistsScreenActivity;
 import net.cyvarel.player.android.ui.artists.view.ArtistsScreenSeeAllAlbumsSongsActivity;
 import net.cyvarel.player.android.ui.main.Browse;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -179,5 +184,39 @@ public class ArtistPageTest {
 		artist.pager.setCurrentItem(1);
 		TestSupport.waitForDialog("This artist does not exist.");
 		assertEquals("", TestSupport.text(artist, R.id.artists_screen_screen_text_artist_name));
+		// Without the artist's info, follow and the social links do nothing.
+		TestSupport.tap(TestSupport.find(artist, R.id.artists_screen_follow_button));
+		TestSupport.tap(TestSupport.find(artist, R.id.artists_screen_facebook_button));
+		assertNull(TestSupport.nextStarted(artist));
+	}
+
+	@Test
+	public void seeAllSongsPlayWhenTheFilterMatchesNothing() {
+		TestSupport.signUp("Mio", "secret-1");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArtistsScreenSeeAllAlbumsSongsActivity.class)
+				.putExtra("artist_id", "1").putExtra(ActivityBase.ExtraKey.TYPE.toString(), 0);
+		ArtistsScreenSeeAllAlbumsSongsActivity songs = Robolectric.buildActivity(ArtistsScreenSeeAllAlbumsSongsActivity.class, intent).setup().get();
+		Browse.waitRows(songs, R.id.artists_screen_see_all_recyclerview, 5);
+		((SearchView) TestSupport.find(songs, R.id.artists_screen_see_all_searchview)).setQuery("zzz", true);
+		Browse.waitRows(songs, R.id.artists_screen_see_all_recyclerview, 0);
+		TestSupport.tap(TestSupport.find(songs, R.id.button_play));
+		TestSupport.tap(TestSupport.find(songs, R.id.button_shuffle));
+		assertEquals(View.GONE, songs.playerContainer.getVisibility());
+	}
+
+	@Test
+	public void songTappedThenThePageClosedBeforeTheArtistsInfoCame() {
+		PlayerHost.prepare();
+		TestSupport.signUp("Rin", "secret-1");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArtistsScreenActivity.class).putExtra("artist_id", "1");
+		ActivityController<ArtistsScreenActivity> page = Robolectric.buildActivity(ArtistsScreenActivity.class, intent).setup();
+		// The Music tab.
+		TestSupport.tap(((ViewGroup) ((ViewGroup) TestSupport.find(page.get(), R.id.artist_screen_tablayout)).getChildAt(0)).getChildAt(1));
+		RecyclerView songs = Browse.waitRows(page.get(), R.id.artists_screen_playlist_recyclerview, 5);
+		// The user leaves before the artist's info for the tap comes back.
+		TestSupport.row(songs, "Salt Wind").findViewById(R.id.artists_screen_see_all_albums_songs_container).performClick();
+		page.destroy();
+		long end = System.currentTimeMillis() + 1500;
+		TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
 	}
 }

@@ -209,6 +209,21 @@ public class MyPageTest {
 		TestSupport.waitUntil(() -> myPage.findViewById(R.id.fragment_my_artists_empty_layout).getVisibility() == View.VISIBLE);
 	}
 
+	/** Follow, tapped on an artist's page before the artist's info came, does nothing. */
+	@Test
+	public void followTappedBeforeTheArtistsInfoCame() {
+		HomeScreenActivity home = TestSupport.startSignedIn("Quick");
+		follow("2");
+		MyPageActivity myPage = open(home);
+		tab(myPage, 2);
+		RecyclerView artists = TestSupport.find(myPage, R.id.fragment_my_artists_recyclerview);
+		// The page shows at once; the info's reply waits in the main looper.
+		row(artists, "The Paper Lanterns").findViewById(R.id.artist_information_area).performClick();
+		myPage.getSupportFragmentManager().executePendingTransactions();
+		tap(myPage.findViewById(R.id.artists_screen_following_follow_button));
+		TestSupport.waitUntil(() -> text(myPage, R.id.artists_screen_following_follow_button).equals("Following"));
+	}
+
 	private static MyPageActivity open(HomeScreenActivity home) {
 		TestSupport.pause();
 		tap(((NavigationView) home.findViewById(R.id.home_screen_navigation_view)).getHeaderView(0)

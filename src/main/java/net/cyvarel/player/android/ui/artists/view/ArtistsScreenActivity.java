@@ -176,10 +176,12 @@ public class ArtistsScreenActivity extends ActivityBase {
 
 	@OnClick({R.id.artists_screen_follow_button, R.id.artists_screen_tip_me_button, R.id.artists_screen_facebook_button, R.id.artists_screen_twitter_button, R.id.artists_screen_instagram_button, R.id.artist_screen_fragment_posts_send_button})
 	public void onClick(View view) {
-		// Every case below except the tip button dereferences mArtistInfo. These buttons assume
-		// the artist info has already loaded.
+		// Every case below except the tip button reads mArtistInfo. Until the artist info has
+		// loaded, these buttons do nothing.
 		switch (view.getId()) {
 			case R.id.artists_screen_follow_button:
+				if (mArtistInfo == null)
+					break;
 				// フォロー状態変更通信
 				mArtistInfo.setFollowFlag(mArtistInfo.isFollowFlag() ? false : true);
 				followButtonControl();
@@ -237,15 +239,15 @@ public class ArtistsScreenActivity extends ActivityBase {
 			case R.id.artists_screen_facebook_button:
 				// A social link opens only when its URL is non-empty. An empty string from the
 				// server leaves the button inert.
-				if(!mArtistInfo.getFacebookUrl().isEmpty())
+				if(mArtistInfo != null && !mArtistInfo.getFacebookUrl().isEmpty())
 					pushExternalBrowserActivity(mArtistInfo.getFacebookUrl());
 				break;
 			case R.id.artists_screen_twitter_button:
-				if(!mArtistInfo.getTwitterUrl().isEmpty())
+				if(mArtistInfo != null && !mArtistInfo.getTwitterUrl().isEmpty())
 					pushExternalBrowserActivity(mArtistInfo.getTwitterUrl());
 				break;
 			case R.id.artists_screen_instagram_button:
-				if(!mArtistInfo.getInstagramUrl().isEmpty())
+				if(mArtistInfo != null && !mArtistInfo.getInstagramUrl().isEmpty())
 					pushExternalBrowserActivity(mArtistInfo.getInstagramUrl());
 				break;
 			default:

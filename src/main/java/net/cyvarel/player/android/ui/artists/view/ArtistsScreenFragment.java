@@ -128,8 +128,8 @@ public class ArtistsScreenFragment extends FragmentBase {
             artistID = getArguments().getString("artist_id");
         }
 
-        // Pages go into the activity's fragment manager, not this fragment's child manager.
-        fm = getTabActivityBase().getSupportFragmentManager();
+        // Pages go into this fragment's child manager, so they leave and come back with it.
+        fm = getChildFragmentManager();
 
         // Tab titles in page order: overview, then music.
         adapter = new ArtistViewPagerAdapter(fm, artistID, new String[]{getString(R.string.artists_screen_tabs_overviwe), getString(R.string.artists_screen_tabs_music)}, true);
@@ -209,6 +209,10 @@ public class ArtistsScreenFragment extends FragmentBase {
         getTabActivityBase().artistModule.requestArtistInfo(id, new ArtistInfoObserver() {
             @Override
             public void onArtistInfoSuccess(ArtistInfo artistInfo) {
+                // The user may have left the page before the reply came.
+                if (!isAdded()) {
+                    return;
+                }
 
                 mArtistInfo = new ModelArtistInfo(artistInfo.getArtistId(), artistInfo.getArtistName(), artistInfo.getArtistNameKana(), artistInfo.getArtistNameEng(),
                         artistInfo.getArtistLanguage(), artistInfo.getArtistLeaderName(), artistInfo.getArtistMemberInfo(), artistInfo.getActivityArea(),
@@ -262,6 +266,9 @@ public class ArtistsScreenFragment extends FragmentBase {
         switch (view.getId()){
 
             case R.id.artists_screen_following_follow_button:
+                if (mArtistInfo == null) {
+                    break;
+                }
 
                 // The flag and label change before the request goes out, and the request sends the
                 // new value; neither callback touches them afterwards.
@@ -327,22 +334,22 @@ public class ArtistsScreenFragment extends FragmentBase {
                 break;
 
             case R.id.artists_screen_following_facebook_button:
-                // An empty link makes the button do nothing; the URL must be non-null.
-                if(!mArtistInfo.getFacebookUrl().isEmpty()) {
+                // An empty link, or info not loaded yet, makes the button do nothing.
+                if(mArtistInfo != null && !mArtistInfo.getFacebookUrl().isEmpty()) {
                     getTabActivityBase().pushExternalBrowserActivity(mArtistInfo.getFacebookUrl());
                 }
 
                 break;
 
             case R.id.artists_screen_following_twitter_button:
-                if(!mArtistInfo.getTwitterUrl().isEmpty()) {
+                if(mArtistInfo != null && !mArtistInfo.getTwitterUrl().isEmpty()) {
                     getTabActivityBase().pushExternalBrowserActivity(mArtistInfo.getTwitterUrl());
                 }
 
                 break;
 
             case R.id.artists_screen_following_instagram_button:
-                if(!mArtistInfo.getInstagramUrl().isEmpty()) {
+                if(mArtistInfo != null && !mArtistInfo.getInstagramUrl().isEmpty()) {
                     getTabActivityBase().pushExternalBrowserActivity(mArtistInfo.getInstagramUrl());
                 }
 

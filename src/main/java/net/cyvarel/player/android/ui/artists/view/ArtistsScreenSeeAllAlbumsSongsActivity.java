@@ -122,7 +122,7 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity extends ActivityBase impleme
         items = new ArrayList<>();
 
         // The reply is asynchronous. Until it succeeds mArtistInfo is null, and a failure leaves
-        // it null. The analytics calls in the click handlers read it.
+        // it null. The click handlers send their analytics events only once it is set.
         artistModule.requestArtistInfo(artistId, new ArtistInfoObserver() {
             @Override
             public void onArtistInfoSuccess(ArtistInfo artistInfo) {
@@ -368,6 +368,10 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity extends ActivityBase impleme
 
     @OnClick({R.id.button_play, R.id.button_shuffle})
     public void onClickPlayButton(View view) {
+        // Nothing to play while the songs load or the filter matches none.
+        if (displayItems.isEmpty()) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.button_shuffle:
                 // Shuffle starts from position 0 with shuffle on.
@@ -387,10 +391,12 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity extends ActivityBase impleme
     public void onClickAlbumItem(String collectionId, String albumName, String albumImage) {
         //GA
         SelsaViaApplication.sendGAScreen(this, getString(R.string.screen_artist_see_all_album));
-        SelsaViaApplication.sendGAEvent(this,
-                getString(R.string.category_album),
-                getString(R.string.category_artist) + ":" + CommonUtils.subStringDelimiter("/", mArtistInfo.getArtistName(), mArtistInfo.getArtistNameEng()),
-                albumName);
+        if (mArtistInfo != null) {
+            SelsaViaApplication.sendGAEvent(this,
+                    getString(R.string.category_album),
+                    getString(R.string.category_artist) + ":" + CommonUtils.subStringDelimiter("/", mArtistInfo.getArtistName(), mArtistInfo.getArtistNameEng()),
+                    albumName);
+        }
         Bundle bundle = new Bundle();
         bundle.putString("collection_id", collectionId);
         bundle.putString("album_image", albumImage);
@@ -431,14 +437,16 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity extends ActivityBase impleme
             updateProgress(playingItems);
         }
 
-        // index must be a valid position in playingItems. With an empty list, get() throws.
+        // index must be a valid position in playingItems; the play bar sends none for an empty list.
         Music music = playingItems.get(index).getMusic();
         //GA
         SelsaViaApplication.sendGAScreen(this, getString(R.string.screen_artist_see_all_songs));
-        SelsaViaApplication.sendGAEvent(this,
-                getString(R.string.category_artist),
-                getString(R.string.category_artist) + ":" + CommonUtils.subStringDelimiter("/", mArtistInfo.getArtistName(), mArtistInfo.getArtistNameEng()),
-                getString(R.string.contents_music) + ":" + music.getMusicTitle());
+        if (mArtistInfo != null) {
+            SelsaViaApplication.sendGAEvent(this,
+                    getString(R.string.category_artist),
+                    getString(R.string.category_artist) + ":" + CommonUtils.subStringDelimiter("/", mArtistInfo.getArtistName(), mArtistInfo.getArtistNameEng()),
+                    getString(R.string.contents_music) + ":" + music.getMusicTitle());
+        }
 
         MediaController.getInstance(this).playAudio(playingItems);
         updateData(playingItems);

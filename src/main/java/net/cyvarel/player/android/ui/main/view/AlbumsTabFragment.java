@@ -50,8 +50,9 @@ public class AlbumsTabFragment extends FragmentBase {
     private boolean isLastPageRecent = true;
 
     /**
-     * Set by loadMoreItems and cleared by resetStates. While true, scrolling starts no second
-     * request for that row.
+     * Set by loadMoreItems, cleared when that row's page arrives and by resetStates. While true,
+     * scrolling starts no second request for that row. A failed page keeps it set until the next
+     * refresh or resume.
      */
     private boolean isLoadingNew = false;
     private boolean isLoadingMost = false;
@@ -153,6 +154,8 @@ public class AlbumsTabFragment extends FragmentBase {
                 this.itemsNews = items;
                 adapterNew = new HomeScreenAlbumsAdapter(getActivity(),this.itemsNews,1);
                 listNew.setAdapter(adapterNew);
+                // The row is rebuilt on each refresh or resume; the old listener goes with it.
+                listNew.clearOnScrollListeners();
                 listNew.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -186,6 +189,7 @@ public class AlbumsTabFragment extends FragmentBase {
                 this.itemsMost = items;
                 adapterMost = new HomeScreenAlbumsAdapter(getActivity(),this.itemsMost,1);
                 listMost.setAdapter(adapterMost);
+                listMost.clearOnScrollListeners();
                 listMost.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -215,6 +219,7 @@ public class AlbumsTabFragment extends FragmentBase {
                 this.itemsRecent = items;
                 adapterRecently = new HomeScreenAlbumsAdapter(getActivity(),this.itemsRecent,1);
                 listRecently.setAdapter(adapterRecently);
+                listRecently.clearOnScrollListeners();
                 listRecently.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -254,6 +259,7 @@ public class AlbumsTabFragment extends FragmentBase {
             public void onLoadCollectionsSuccess(ArrayList<AlphaCollection> alphaCollections, ListingType listingType) {
                 switch (listType) {
                     case 1:
+                        isLoadingNew = false;
                         if (isFirstTimeNew) {
                             // With no albums on the first load, the empty text replaces the row.
                             // isFirstTimeNew stays true so the next result is still treated as a
@@ -282,6 +288,7 @@ public class AlbumsTabFragment extends FragmentBase {
 
                         break;
                     case 2:
+                        isLoadingMost = false;
                         if (isFirstTimeMost) {
                             if (alphaCollections.isEmpty()) {
                                 // nodata
@@ -305,6 +312,7 @@ public class AlbumsTabFragment extends FragmentBase {
 
                         break;
                     case 3:
+                        isLoadingRecent = false;
                         if (isFirstTimeRecently) {
                             if (alphaCollections.isEmpty()) {
                                 // nodata

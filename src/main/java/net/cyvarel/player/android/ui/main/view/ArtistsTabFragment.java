@@ -116,6 +116,8 @@ public class ArtistsTabFragment extends FragmentBase implements SearchListener {
                 adapterNew = new HomeScreenArtistsAdapter(getActivity(), itemsNews);
                 listNewRel.setAdapter(adapterNew);
 
+                // The grid is rebuilt on each refresh or search; the old listener goes with it.
+                listNewRel.clearOnScrollListeners();
                 listNewRel.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -125,9 +127,9 @@ public class ArtistsTabFragment extends FragmentBase implements SearchListener {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
-                        // Loads the next page only when the last item is fully visible and the
-                        // last result reported exactly LIMIT, e.g. 100.
-                        if ((layoutManagerNew.findLastCompletelyVisibleItemPosition() == layoutManagerNew.getItemCount() - 1) && (itemsCount == LIMIT)) {
+                        // Loads the next page only when the last item is fully visible, the
+                        // last result reported exactly LIMIT, e.g. 100, and no page is on its way.
+                        if (!isLoadingNew && (layoutManagerNew.findLastCompletelyVisibleItemPosition() == layoutManagerNew.getItemCount() - 1) && (itemsCount == LIMIT)) {
                             loadMoreItems(1);
                         }
                     }
@@ -146,10 +148,11 @@ public class ArtistsTabFragment extends FragmentBase implements SearchListener {
             @Override
             public void onSearchResultSuccess(ArtistSearchResult artistSearchResult) {
                 itemsCount = artistSearchResult.getCount();
+                isLoadingNew = false;
 
                 switch (listType) {
                     case 1:
-                        // An empty first page leaves visibility untouched and keeps isFirstTimeNew
+                        // An empty first page shows the empty layout and keeps isFirstTimeNew
                         // set, so the next non-empty result still builds the grid through
                         // initList.
                         if (isFirstTimeNew) {
@@ -158,6 +161,9 @@ public class ArtistsTabFragment extends FragmentBase implements SearchListener {
                                 listNewRel.setVisibility(View.VISIBLE);
                                 emptyLayout.setVisibility(View.GONE);
                                 initList(listType, artistSearchResult.getArists());
+                            } else {
+                                listNewRel.setVisibility(View.GONE);
+                                emptyLayout.setVisibility(View.VISIBLE);
                             }
                         } else {
                             // Later pages are appended to the existing list rather than replacing
@@ -182,6 +188,7 @@ public class ArtistsTabFragment extends FragmentBase implements SearchListener {
 
             @Override
             public void onSearchResultFailed(ErrorResponse errorResponse) {
+                isLoadingNew = false;
                 refreshLayout.setRefreshing(false);
                 if (dialog != null) {
                     dialog.dismiss();

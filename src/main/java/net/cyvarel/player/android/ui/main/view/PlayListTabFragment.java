@@ -213,8 +213,9 @@ public class PlayListTabFragment extends FragmentBase {
                 adapterFeat = new HomeScreenPlaylistsAdapter(getActivity(),itemsFeat, 0);
                 listFeat.setAdapter(adapterFeat);
 
-                // addOnScrollListener adds rather than replaces, so every reload attaches one more
-                // listener to this list. These listeners only call through to the base class.
+                // addOnScrollListener adds rather than replaces, so the last reload's listener is
+                // cleared first. These listeners only call through to the base class.
+                listFeat.clearOnScrollListeners();
                 listFeat.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -235,6 +236,7 @@ public class PlayListTabFragment extends FragmentBase {
 
                 adapterNew = new HomeScreenPlaylistsAdapter(getActivity(), itemsNews, 0);
                 listNew.setAdapter(adapterNew);
+                listNew.clearOnScrollListeners();
                 listNew.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -255,6 +257,7 @@ public class PlayListTabFragment extends FragmentBase {
 
                 adapterMost = new HomeScreenPlaylistsAdapter(getActivity(),itemsMost, 0);
                 listMost.setAdapter(adapterMost);
+                listMost.clearOnScrollListeners();
                 listMost.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -275,6 +278,7 @@ public class PlayListTabFragment extends FragmentBase {
 
                 adapterRecently = new HomeScreenPlaylistsAdapter(getActivity(),itemsRecent, 0);
                 listRecently.setAdapter(adapterRecently);
+                listRecently.clearOnScrollListeners();
                 listRecently.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

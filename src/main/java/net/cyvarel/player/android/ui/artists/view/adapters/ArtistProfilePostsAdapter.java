@@ -33,8 +33,7 @@ public class ArtistProfilePostsAdapter extends RecyclerView.Adapter<ArtistProfil
     private Context context;
     private ArrayList<ModelPosts> items;
     /**
-     * Starts at 0. getItemId() overwrites it with the position it is asked about, and a comment
-     * tap refreshes that row.
+     * Starts at 0. getItemId() overwrites it with the position it is asked about.
      */
     private int selectedItem;
 
@@ -118,10 +117,10 @@ public class ArtistProfilePostsAdapter extends RecyclerView.Adapter<ArtistProfil
                     break;
 
                 case R.id.artists_screen_posts_item_comments_post:
-                    // Toggles the text, then requests a row refresh with postContainer as the
-                    // change payload.
+                    // Toggles the text, then requests a refresh of the tapped row with
+                    // postContainer as the change payload.
                     postComment.expandCollapseText();
-                    notifyItemChanged(selectedItem, postContainer);
+                    notifyItemChanged(getAdapterPosition(), postContainer);
                     break;
 
                 default:

@@ -248,6 +248,10 @@ public class ArtistPlaylistFragment extends Fragment implements ArtistPlaylistAd
         artistModule.requestArtistInfo(artistId, new ArtistInfoObserver() {
             @Override
             public void onArtistInfoSuccess(ArtistInfo artistInfo) {
+                // The user may have left the screen before the reply came.
+                if (getContext() == null) {
+                    return;
+                }
 
                 // This is read when the callback runs, so index must still be in range of
                 // playingItems at that time.
@@ -275,6 +279,9 @@ public class ArtistPlaylistFragment extends Fragment implements ArtistPlaylistAd
         artistModule.requestArtistInfo(artistId, new ArtistInfoObserver() {
             @Override
             public void onArtistInfoSuccess(ArtistInfo artistInfo) {
+                if (getContext() == null) {
+                    return;
+                }
                 SelsaViaApplication.sendGAScreen(getContext(), getContext().getString(R.string.screen_artist_page));
                 SelsaViaApplication.sendGAEvent(getContext(),
                         getContext().getString(R.string.category_artist),

@@ -67,6 +67,8 @@ public class HomeScreenAlbumsAdapter extends RecyclerView.Adapter<HomeScreenAlbu
                     .error(R.drawable.ic_album_no_image)
                     .into(viewHolder.playlistCover);
         }else{
+            // A load still pending from the holder's earlier row must not land here.
+            Picasso.with(context).cancelRequest(viewHolder.playlistCover);
             viewHolder.playlistCover.setImageResource(R.drawable.ic_album_no_image);
         }
 
@@ -101,7 +103,10 @@ public class HomeScreenAlbumsAdapter extends RecyclerView.Adapter<HomeScreenAlbu
         public void onClick(View v) {
 
             // getAdapterPosition() gives the row's position at click time, which can differ from
-            // its position when it was bound.
+            // its position when it was bound, and is NO_POSITION while the row is being replaced.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             AlphaCollection row = items.get(getAdapterPosition());
 
             // The screen hit is sent before the event. The event label is the album category, a

@@ -68,6 +68,8 @@ public class HomeScreenArtistsAdapter extends RecyclerView.Adapter<HomeScreenArt
         // getArtistImage() must not return null. An empty value sets the default as the
         // background, and the image itself stays cleared.
         if (artist.getArtistImage().isEmpty()) {
+            // A load still pending from the holder's earlier artist must not land here.
+            Picasso.with(context).cancelRequest(holder.artistsPhoto);
             holder.artistsPhoto.setBackgroundResource(R.drawable.ic_user_bg);
         } else {
             // No placeholder or error drawable is given, so the view stays blank until the load
@@ -93,6 +95,10 @@ public class HomeScreenArtistsAdapter extends RecyclerView.Adapter<HomeScreenArt
          */
         @OnClick(R.id.home_screen_fragment_artist_circleimage_artists)
         public void onClick(View v) {
+            // NO_POSITION while the row is being removed or replaced.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             Artist row = items.get(getAdapterPosition());
 

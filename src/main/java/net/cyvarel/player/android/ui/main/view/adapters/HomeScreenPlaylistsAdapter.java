@@ -68,6 +68,8 @@ public class HomeScreenPlaylistsAdapter extends RecyclerView.Adapter<HomeScreenP
                     .error(R.drawable.ic_playlist_no_image)
                     .into(viewHolder.playlistCover);
         }else{
+            // A load still pending from the holder's earlier row must not land here.
+            Picasso.with(context).cancelRequest(viewHolder.playlistCover);
             viewHolder.playlistCover.setImageResource(R.drawable.ic_playlist_no_image);
         }
 
@@ -99,7 +101,11 @@ public class HomeScreenPlaylistsAdapter extends RecyclerView.Adapter<HomeScreenP
         @OnClick(R.id.home_screen_fragments_playlists_albums_container)
         public void onClick(View v) {
 
-            // The position is read at click time, not captured at bind time.
+            // The position is read at click time, not captured at bind time. It is NO_POSITION
+            // while the row is being removed or replaced.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             AlphaCollection row = items.get(getAdapterPosition());
 
             // The screen hit is sent first. The event uses the channel category, and its label is
