@@ -6,18 +6,28 @@ import android.widget.LinearLayout;
 
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.TestSupport;
+import net.cyvarel.player.android.player.PlayerHost;
 import net.cyvarel.player.android.ui.main.Browse;
 import net.cyvarel.player.android.ui.main.view.HomeScreenActivity;
 import net.cyvarel.player.android.ui.musics.view.AlbumActivity;
 import net.cyvarel.player.android.ui.musics.view.ArtistActivity;
 import net.cyvarel.player.android.ui.musics.view.PlaylistActivity;
+import net.cyvarel.player.android.ui.musics.model.ModelMusicListElementData;
+import net.cyvarel.player.android.ui.musics.model.MusicsModel;
 import net.cyvarel.player.android.ui.musics.view.SongActivity;
+import net.cyvarel.player.android.ui.musics.view.adapter.MusicAdapter;
+import net.cyvarel.player.android.ui.musics.view.popup.OptionMenuPopup;
+import net.cyvarel.player.android.ui.musics.view.popup.listener.OptionMenuPopupListener;
 import net.cyvarel.player.android.ui.playlists.view.PlaylistsAlbumsSongsActivity;
+import net.selsavia.backend.CollectionItem;
+import net.selsavia.backend.Music;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -79,6 +89,22 @@ public class DrawerListsTest {
 		assertEquals("Candle Street", Browse.titles(Browse.waitRows(songs, R.id.menu_song_recyclerview, 10)).get(0));
 	}
 
+	/** A song list with an index header row before a song: the song's row is built, and a tap plays that song. */
+	@Test
+	public void songListWithAHeaderRow() {
+		PlayerHost.prepare();
+		SongActivity songs = PlayerHost.allSongs(TestSupport.startSignedIn("Rin"));
+		RecyclerView list = Browse.waitRows(songs, R.id.menu_song_recyclerview, 10);
+		Music boats = PlayerHost.serverSong(6);
+		ModelMusicListElementData song = new ModelMusicListElementData("6", "", boats.getMusicTitle(), boats.getArtistName(),
+				0, 0, 0, 0, false, false, null, new CollectionItem("", "", "6", boats));
+		list.setAdapter(new MusicAdapter(songs, new ArrayList<>(Arrays.asList(new MusicsModel(MusicsModel.CONTENTS_TYPE.SONG, "P", null),
+				new MusicsModel(MusicsModel.CONTENTS_TYPE.SONG, "P", song))), songs, songs));
+		assertEquals(Arrays.asList("P", "Paper Boats"), Browse.titles(list));
+		TestSupport.tap(TestSupport.row(list, "Paper Boats").findViewById(R.id.song_information_area));
+		assertEquals("Paper Boats", PlayerHost.playing().getMusic().getMusicTitle());
+	}
+
 	@Test
 	public void albumsAndPlaylistsListsOpenTheirCollections() {
 		HomeScreenActivity home = TestSupport.startSignedIn("Emi");
@@ -90,6 +116,13 @@ public class DrawerListsTest {
 		List<String> titles = Browse.titles(list);
 		assertTrue(titles.toString(), titles.indexOf("Late Night") >= 0 && titles.indexOf("Late Night") < titles.indexOf("Morning Commute"));
 		assertTrue(TestSupport.texts(TestSupport.row(list, "Late Night")).contains("4 songs"));
+		// The option menu's follow-playlist row tells the listener, with the menu's item.
+		List<Object> told = new ArrayList<>();
+		MusicsModel late = new MusicsModel(MusicsModel.CONTENTS_TYPE.PLAYLIST, "L", null);
+		OptionMenuPopup menu = new OptionMenuPopup(playlists, null, late, MusicsModel.CONTENTS_TYPE.PLAYLIST, (OptionMenuPopupListener) Proxy.newProxyInstance(
+				OptionMenuPopupListener.class.getClassLoader(), new Class<?>[] {OptionMenuPopupListener.class}, (proxy, method, args) -> told.add(method.getName() + " " + (args[0] == late))));
+		TestSupport.tap(menu.getContentView().findViewById(R.id.menu_select_follow_playlist));
+		assertEquals(Arrays.asList("onClickFollowPlaylist true"), told);
 
 		TestSupport.drawerItem(playlists, R.id.navigation_view, R.id.navigation_albums);
 		AlbumActivity albums = TestSupport.next(playlists, AlbumActivity.class);

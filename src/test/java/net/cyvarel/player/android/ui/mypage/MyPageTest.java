@@ -27,10 +27,14 @@ import net.cyvarel.player.android.player.PlayerHost;
 import net.cyvarel.player.android.ui.main.view.HomeScreenActivity;
 import net.cyvarel.player.android.ui.mypage.view.MyPageActivity;
 import net.cyvarel.player.android.ui.playlists.view.PlaylistsAlbumsSongsActivity;
+import net.selsavia.backend.AlphaCollection;
+import net.selsavia.backend.CollectionsObserver;
 import net.selsavia.backend.ErrorResponse;
+import net.selsavia.backend.ListingType;
 import net.selsavia.backend.FollowingsUpdateOserver;
 import net.selsavia.backend.UniversalFollowingsModule;
 
+import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,6 +147,14 @@ public class MyPageTest {
 		menu(playlist, R.id.menu_select_make_public);
 		assertEquals(playlist.getString(R.string.public_private_playlist_success), TestSupport.dialogText());
 		TestSupport.confirmDialog();
+		assertEquals("Night Walk true", mine(playlist));
+		// A rename after that keeps it public.
+		menu(playlist, R.id.menu_select_rename);
+		rename = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) rename.findViewById(R.id.common_dialog_rename_edit_text)).setText("Night Run");
+		tap(rename.getButton(DialogInterface.BUTTON_POSITIVE));
+		TestSupport.confirmDialog();
+		assertEquals("Night Run true", mine(playlist));
 		tap(playlist.getSupportActionBar().getCustomView().findViewById(R.id.rightImageButton));
 		assertEquals(View.VISIBLE, PlayerHost.menu().findViewById(R.id.menu_select_make_private).getVisibility());
 		tap(PlayerHost.menu().findViewById(R.id.option_menu_text_close));
@@ -230,6 +242,28 @@ public class MyPageTest {
 	private static void menu(PlaylistsAlbumsSongsActivity playlist, int entry) {
 		tap(playlist.getSupportActionBar().getCustomView().findViewById(R.id.rightImageButton));
 		tap(PlayerHost.menu().findViewById(entry));
+	}
+
+	/** The title and visibility of the screen's playlist, as the server keeps them. */
+	private static String mine(PlaylistsAlbumsSongsActivity playlist) {
+		final String[] answer = new String[1];
+		playlist.collectionsModule.requestUserPlayListCollection(new CollectionsObserver() {
+			@Override
+			public void onLoadCollectionsSuccess(ArrayList<AlphaCollection> all, ListingType type) {
+				for (AlphaCollection c : all) {
+					if (c.getCollectionId().equals(playlist.getIntent().getStringExtra("collection_id"))) {
+						answer[0] = c.getTitleEn() + " " + c.getIsPublic();
+					}
+				}
+			}
+
+			@Override
+			public void onLoadCollectionsFailed(ErrorResponse error) {
+				answer[0] = "error " + error.getResponseCode();
+			}
+		});
+		TestSupport.waitUntil(() -> answer[0] != null);
+		return answer[0];
 	}
 
 	private static void follow(String artistId) {

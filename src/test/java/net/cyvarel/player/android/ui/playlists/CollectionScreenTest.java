@@ -2,22 +2,30 @@ package net.cyvarel.player.android.ui.playlists;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.TestSupport;
 import net.cyvarel.player.android.base.views.ActivityBase;
+import net.cyvarel.player.android.player.PlayerHost;
 import net.cyvarel.player.android.ui.main.Browse;
 import net.cyvarel.player.android.ui.main.view.HomeScreenActivity;
+import net.cyvarel.player.android.ui.playlists.model.ModelCollections;
 import net.cyvarel.player.android.ui.playlists.view.PlaylistsAlbumsSongsActivity;
+import net.cyvarel.player.android.ui.playlists.view.adapters.PlaylistsAlbumsSongsAdapter;
+import net.selsavia.backend.CollectionItem;
+import net.selsavia.backend.Music;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: a playlist or an album opened from the lists shows its songs, counts and total time. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +60,24 @@ public class CollectionScreenTest {
 		PlaylistsAlbumsSongsActivity channel = TestSupport.next(home, PlaylistsAlbumsSongsActivity.class);
 		RecyclerView songs = Browse.waitRows(channel, R.id.playlists_screen_recyclerview, 3);
 		assertEquals(Arrays.asList("Salt Wind", "Candle Street", "Quiet Engines"), Browse.titles(songs));
+
+		// A row rebound to a song without a cover while its last cover still loads keeps the no-image picture.
+		PlaylistsAlbumsSongsAdapter adapter = new PlaylistsAlbumsSongsAdapter(channel, new ArrayList<>(Arrays.asList(
+				song(System.getProperty("selsavia.api.url") + "/images/album/loading.png"), song(""))), 0, "", channel, channel, false);
+		PlaylistsAlbumsSongsAdapter.ViewHolder row = adapter.onCreateViewHolder(songs, 0), other = adapter.onCreateViewHolder(songs, 0);
+		adapter.onBindViewHolder(row, 0);
+		adapter.onBindViewHolder(other, 0);
+		adapter.onBindViewHolder(row, 1);
+		// Picasso hands its loads over after a delay on the screen's clock.
+		TestSupport.waitUntil(() -> {
+			PlayerHost.tick();
+			return ((ImageView) other.itemView.findViewById(R.id.playlists_screen_items_song_image)).getDrawable() != null;
+		});
+		assertEquals(R.drawable.ic_song_no_image, shadowOf(((ImageView) row.itemView.findViewById(R.id.playlists_screen_items_song_image)).getDrawable()).getCreatedFromResId());
+	}
+
+	private static ModelCollections song(String image) {
+		return new ModelCollections(new CollectionItem("", "", "1", new Music(1, "Song", 200, image, 1, 1, "", "", "", "", false, false, 0, 0, false, "", "", 0, false, "")), false, 0, 0);
 	}
 
 	@Test

@@ -276,6 +276,8 @@ public class ArtistActivity extends  ContentsActivityBase implements ChoiceSortL
             adapter = new MusicAdapter(ArtistActivity.this, data, ArtistActivity.this, null);
             layoutManager = new LinearLayoutManager(ArtistActivity.this);
             recyclerView.setLayoutManager( layoutManager );
+            // Removed first, so a reload after a reset does not add it a second time.
+            recyclerView.removeOnScrollListener( onScrollListener );
             recyclerView.addOnScrollListener( onScrollListener );
             recyclerView.setAdapter(adapter);
         }
@@ -417,7 +419,8 @@ public class ArtistActivity extends  ContentsActivityBase implements ChoiceSortL
 
 
         // The sticky header is updated first. A next page is requested when the last row is fully
-        // visible and the previous page was full (itemsCount == LIMIT).
+        // visible, the previous page was full (itemsCount == LIMIT) and no page is loading (the
+        // spinner is off).
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
@@ -440,7 +443,7 @@ public class ArtistActivity extends  ContentsActivityBase implements ChoiceSortL
 
             // CHECKS WHEN THE VIEW IS READY TO UPDATE THE LIST
             if(layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1
-                    && itemsCount == LIMIT )
+                    && itemsCount == LIMIT && !refreshLayout.isRefreshing() )
                 loadMoreItems(searchSortType);
 
         }

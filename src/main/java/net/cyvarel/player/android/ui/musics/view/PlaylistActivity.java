@@ -67,6 +67,7 @@ public class PlaylistActivity extends ContentsActivityBase implements ChoiceSort
     private MusicAdapter adapter;
     private String nowIndex = null;
     private LinearLayoutManager layoutManager = null;
+    private int sortIndex = 1;
 
     /**
      * Swipe-to-refresh works only while the first row is at the top, so a pull gesture mid-list
@@ -190,7 +191,8 @@ public class PlaylistActivity extends ContentsActivityBase implements ChoiceSort
                             }
 
                             // This is the same key and order as sort choice 1, which sortView
-                            // starts on, so the list and the selector agree after every load.
+                            // starts on. The choice shown last is applied on top of it, so the
+                            // list and the selector agree after every load.
                             Collections.sort(data, new Comparator<MusicsModel>() {
                                 @Override
                                 public int compare(MusicsModel item, MusicsModel t1) {
@@ -200,7 +202,7 @@ public class PlaylistActivity extends ContentsActivityBase implements ChoiceSort
                                 }
                             });
 
-                            init();
+                            onChoiceSortItem(sortIndex);
                         } else {
                             // With no items only the visibility changes; data keeps whatever the
                             // previous load put there.
@@ -380,6 +382,7 @@ public class PlaylistActivity extends ContentsActivityBase implements ChoiceSort
      */
     @Override
     public void onChoiceSortItem(int index) {
+        sortIndex = index;
         if (data != null) {
             switch (index) {
                 case 0:

@@ -542,7 +542,9 @@ public class PlaylistsAlbumsSongsActivity extends ActivityBase implements Adapte
                     public void onAddPlayListSuccess(PlayListCollection playListCollection) {
 
                         // The header shows the title returned by the server, not the typed text.
+                        // The extra keeps it for the next request and reload.
                         txtTitle.setText(playListCollection.getTitleEn());
+                        getIntent().putExtra("playlist_name", playListCollection.getTitleEn());
 
                         final CommonDialog dialog = new CommonDialog(PlaylistsAlbumsSongsActivity.this);
                         dialog.showSuccessDialog(R.string.common_congratulations, R.string.rename_playlist_success, new View.OnClickListener() {
@@ -587,6 +589,8 @@ public class PlaylistsAlbumsSongsActivity extends ActivityBase implements Adapte
                 getIntent().getExtras().getBoolean("is_public") , getIntent().getExtras().getInt("follows_count") , getIntent().getExtras().getBoolean("follows_flag") , getIntent().getExtras().getInt("likes_count") , getIntent().getExtras().getBoolean("likes_flag") , ""), isPublic, new AddPlayListObserver() {
             @Override
             public void onAddPlayListSuccess(PlayListCollection playListCollection) {
+                // Kept for the next request, which reads the visibility from the extras.
+                getIntent().putExtra("is_public", playListCollection.getIsPublic());
                 final CommonDialog dialog = new CommonDialog(PlaylistsAlbumsSongsActivity.this);
                 dialog.showSuccessDialog(R.string.common_congratulations, R.string.public_private_playlist_success, new View.OnClickListener() {
                     @Override

@@ -64,8 +64,8 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.BaseViewHold
     private Context mContext;
     private SongsMenuPopup songsMenuPopup;
     /**
-     * Rebuilt from all of mData whenever a song holder is created. Entry i comes from mData item
-     * i, so an adapter position can be used directly as an index into it.
+     * Rebuilt from mData whenever a song holder is created. Index header rows (no data) are left
+     * out, so an adapter position less the headers before it is the index into it.
      */
     private ArrayList<CollectionItem> alphaColelction;
 
@@ -209,15 +209,16 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.BaseViewHold
         ImageView songOptionImage;
 
         /**
-         * Every item in mData must have data with an alpha collection when a song holder is
-         * created. Each creation walks the whole list, so building n song holders over n items
-         * costs n times n steps.
+         * Every item in mData other than an index header must have data with an alpha collection
+         * when a song holder is created. Each creation walks the whole list, so building n song
+         * holders over n items costs n times n steps.
          */
         public SongViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             alphaColelction = new ArrayList<>();
             for (int i = 0; i < mData.size(); i++) {
+                if (mData.get(i).getData() == null) continue;
                 CollectionItem item = new CollectionItem(
                         "",
                         "",
@@ -257,8 +258,11 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.BaseViewHold
         @OnClick({R.id.song_image_area, R.id.song_information_area})
         public void onClickContents(View view) {
             // The playlist index and song list are set on MediaController before the listener is
-            // told. The index is valid only because alphaColelction is in the same order as mData.
-            MediaController.getInstance(mContext).setCurrentPlaylistNum(getAdapterPosition());
+            // told. alphaColelction is in mData's order without the header rows, so those before
+            // this row are taken off its position.
+            int num = getAdapterPosition();
+            for (int i = 0; i < getAdapterPosition(); i++) if (mData.get(i).getData() == null) num--;
+            MediaController.getInstance(mContext).setCurrentPlaylistNum(num);
             MediaController.getInstance(mContext).setPlayingSongDetail(alphaColelction);
             adapterRequestListener.onClickContents(view, mData.get(getAdapterPosition()), alphaColelction);
         }

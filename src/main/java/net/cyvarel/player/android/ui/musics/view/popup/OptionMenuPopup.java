@@ -117,7 +117,7 @@ public class OptionMenuPopup extends PopupWindow {
         }
     }
 
-    @OnClick({R.id.menu_select_delete, R.id.menu_select_add_queue, R.id.menu_select_share, R.id.menu_select_download, R.id.menu_select_add_playlist, R.id.menu_select_see_artist_page, R.id.menu_select_see_album, R.id.option_menu_text_close})
+    @OnClick({R.id.menu_select_delete, R.id.menu_select_add_queue, R.id.menu_select_follow_playlist, R.id.menu_select_share, R.id.menu_select_download, R.id.menu_select_add_playlist, R.id.menu_select_see_artist_page, R.id.menu_select_see_album, R.id.option_menu_text_close})
     public void onClick(View view) {
         // The popup is closed and its views unbound before the listener runs. Callbacks therefore
         // must not touch this popup's views, and they get only the item.

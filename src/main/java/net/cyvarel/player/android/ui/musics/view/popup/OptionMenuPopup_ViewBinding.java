@@ -25,6 +25,7 @@ public class OptionMenuPopup_ViewBinding implements Unbinder {
 
   private View deleteView;
   private View addQueueView;
+  private View followPlaylistView;
   private View shareView;
   private View downloadView;
   private View addPlaylistView;
@@ -36,8 +37,7 @@ public class OptionMenuPopup_ViewBinding implements Unbinder {
   public OptionMenuPopup_ViewBinding(OptionMenuPopup target, View source) {
     this.target = target;
 
-    // The image views and the follow-playlist row are bound as fields only and get no click
-    // listener.
+    // The image views are bound as fields only and get no click listener.
     target.imageOptionMenuCircle = Utils.findRequiredViewAsType(source, R.id.option_menu_image_circle, "field 'imageOptionMenuCircle'", CircleImageView.class);
     target.imageOptionMenuAreaSquare = Utils.findRequiredViewAsType(source, R.id.option_menu_image_area, "field 'imageOptionMenuAreaSquare'", CardView.class);
     target.imageOptionMenuSquare = Utils.findRequiredViewAsType(source, R.id.option_menu_image_square, "field 'imageOptionMenuSquare'", ImageView.class);
@@ -61,7 +61,15 @@ public class OptionMenuPopup_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.menuFollowPlaylist = Utils.findRequiredViewAsType(source, R.id.menu_select_follow_playlist, "field 'menuFollowPlaylist'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.menu_select_follow_playlist, "field 'menuFollowPlaylist' and method 'onClick'");
+    target.menuFollowPlaylist = Utils.castView(view, R.id.menu_select_follow_playlist, "field 'menuFollowPlaylist'", LinearLayout.class);
+    followPlaylistView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.menu_select_share, "field 'menuShare' and method 'onClick'");
     target.menuShare = Utils.castView(view, R.id.menu_select_share, "field 'menuShare'", LinearLayout.class);
     shareView = view;
@@ -148,6 +156,8 @@ public class OptionMenuPopup_ViewBinding implements Unbinder {
     deleteView = null;
     addQueueView.setOnClickListener(null);
     addQueueView = null;
+    followPlaylistView.setOnClickListener(null);
+    followPlaylistView = null;
     shareView.setOnClickListener(null);
     shareView = null;
     downloadView.setOnClickListener(null);

@@ -75,11 +75,14 @@ public class PlaylistsAlbumsSongsAdapter extends RecyclerView.Adapter<PlaylistsA
         // Clears the recycled image first, so a reused row never shows the previous song's cover
         // while Picasso loads.
         holder.cover.setImageResource(0);
-        // An empty image URL falls back to the bundled no-image drawable.
+        // An empty image URL falls back to the bundled no-image drawable, after cancelling a load
+        // the recycled row may still have pending.
         if (!items.get(position).getCollectionItem().getMusic().getMusicImage().isEmpty())
             Picasso.with(context).load(items.get(position).getCollectionItem().getMusic().getMusicImage()).into(holder.cover);
-        else
+        else {
+            Picasso.with(context).cancelRequest(holder.cover);
             holder.cover.setImageResource(R.drawable.ic_song_no_image);
+        }
         holder.title.setText(items.get(position).getCollectionItem().getMusic().getMusicTitle());
         holder.artistNAme.setText(items.get(position).getCollectionItem().getMusic().getArtistNameEng());
         holder.duration.setText(CommonUtils.convertFromMilliSec(items.get(position).getCollectionItem().getMusic().getMusicDuration()));
