@@ -19,13 +19,20 @@ import net.cyvarel.player.android.ui.musics.view.adapter.MusicAdapter;
 import net.cyvarel.player.android.ui.musics.view.popup.OptionMenuPopup;
 import net.cyvarel.player.android.ui.musics.view.popup.listener.OptionMenuPopupListener;
 import net.cyvarel.player.android.ui.playlists.view.PlaylistsAlbumsSongsActivity;
+import net.selsavia.backend.ArtistAlbumObserver;
+import net.selsavia.backend.ArtistInfoObserver;
+import net.selsavia.backend.ArtistModule;
+import net.selsavia.backend.ArtistMusicsObserver;
+import net.selsavia.backend.ArtistSearchResultsObserver;
 import net.selsavia.backend.CollectionItem;
 import net.selsavia.backend.Music;
+import net.selsavia.backend.SearchSortType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,6 +70,45 @@ public class DrawerListsTest {
 		Browse.search(artists, "lantern");
 		TestSupport.waitUntil(() -> Browse.titles(TestSupport.find(artists, R.id.menu_artist_recyclerview))
 				.equals(Arrays.asList("The Paper Lanterns")));
+	}
+
+	/** Pages of two artists (the stand-in has three): a scroll to the list's end while the next page loads asks for no other. */
+	@Test
+	public void artistsListAsksForTheNextPageOnce() throws Exception {
+		Field limit = ArtistActivity.class.getDeclaredField("LIMIT");
+		limit.setAccessible(true);
+		Object pageSize = limit.get(null);
+		limit.set(null, 2);
+		try {
+			HomeScreenActivity home = TestSupport.startSignedIn("Kai");
+			TestSupport.drawerItem(home, R.id.home_screen_navigation_view, R.id.navigation_artists);
+			ArtistActivity artists = TestSupport.next(home, ArtistActivity.class);
+			Browse.waitRows(artists, R.id.menu_artist_recyclerview, 3);
+			// From here later pages are held, as on a slow line, until the scroll is done.
+			List<Integer> offsets = new ArrayList<>();
+			List<Runnable> held = new ArrayList<>();
+			ArtistModule server = artists.artistModule;
+			artists.artistModule = new ArtistModule() {
+				public void requestArtistInfo(String id, ArtistInfoObserver o) { server.requestArtistInfo(id, o); }
+				public void requestArtistAlbums(String id, ArtistAlbumObserver o) { server.requestArtistAlbums(id, o); }
+				public void requestArtistMusic(String id, ArtistMusicsObserver o) { server.requestArtistMusic(id, o); }
+				public void requestArtistSearch(String id, String text, SearchSortType sort, int size, int offset, ArtistSearchResultsObserver o) {
+					offsets.add(offset);
+					held.add(() -> server.requestArtistSearch(id, text, sort, size, offset, o));
+					if (offset == 0) held.remove(0).run();
+				}
+			};
+			Browse.sort(artists, 0);
+			RecyclerView list = Browse.waitRows(artists, R.id.menu_artist_recyclerview, 2);
+			int row = list.getChildAt(0).getHeight();
+			TestSupport.laidOut(list, row * 3 / 2);
+			list.scrollBy(0, row);
+			held.forEach(Runnable::run);
+			assertEquals(A_Z, Browse.titles(Browse.waitRows(list, 3)));
+			assertEquals(Arrays.asList(0, 2), offsets);
+		} finally {
+			limit.set(null, pageSize);
+		}
 	}
 
 	@Test
