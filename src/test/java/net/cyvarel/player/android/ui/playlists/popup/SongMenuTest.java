@@ -69,6 +69,15 @@ public class SongMenuTest {
 		assertEquals("Moon Table", PlayerHost.playing().getMusic().getMusicTitle());
 	}
 
+	/** Add to queue from a public playlist while nothing plays: the small player shows the queued song. */
+	@Test
+	public void addsToAnEmptyQueueFromAPlaylist() {
+		PlaylistsAlbumsSongsActivity playlist = PlayerHost.morningCommute("First");
+		openMenu(playlist, "Quiet Engines");
+		tap(menu().findViewById(R.id.menu_select_add_queue));
+		assertEquals("Quiet Engines", text(playlist, R.id.player_small_title_song_text));
+	}
+
 	/** See the artist page, and share: a send intent with the song's link. */
 	@Test
 	public void seesTheArtistAndShares() {
