@@ -6,18 +6,35 @@ import android.widget.LinearLayout;
 
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.TestSupport;
+import net.cyvarel.player.android.player.PlayerHost;
 import net.cyvarel.player.android.ui.main.Browse;
 import net.cyvarel.player.android.ui.main.view.HomeScreenActivity;
 import net.cyvarel.player.android.ui.musics.view.AlbumActivity;
 import net.cyvarel.player.android.ui.musics.view.ArtistActivity;
 import net.cyvarel.player.android.ui.musics.view.PlaylistActivity;
+import net.cyvarel.player.android.ui.musics.model.ModelMusicListElementData;
+import net.cyvarel.player.android.ui.musics.model.MusicsModel;
 import net.cyvarel.player.android.ui.musics.view.SongActivity;
+import net.cyvarel.player.android.ui.musics.view.adapter.MusicAdapter;
+import net.cyvarel.player.android.ui.musics.view.popup.OptionMenuPopup;
+import net.cyvarel.player.android.ui.musics.view.popup.listener.OptionMenuPopupListener;
 import net.cyvarel.player.android.ui.playlists.view.PlaylistsAlbumsSongsActivity;
+import net.selsavia.backend.ArtistAlbumObserver;
+import net.selsavia.backend.ArtistInfoObserver;
+import net.selsavia.backend.ArtistModule;
+import net.selsavia.backend.ArtistMusicsObserver;
+import net.selsavia.backend.ArtistSearchResultsObserver;
+import net.selsavia.backend.CollectionItem;
+import net.selsavia.backend.Music;
+import net.selsavia.backend.SearchSortType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -55,6 +72,45 @@ public class DrawerListsTest {
 				.equals(Arrays.asList("The Paper Lanterns")));
 	}
 
+	/** Pages of two artists (the stand-in has three): a scroll to the list's end while the next page loads asks for no other. */
+	@Test
+	public void artistsListAsksForTheNextPageOnce() throws Exception {
+		Field limit = ArtistActivity.class.getDeclaredField("LIMIT");
+		limit.setAccessible(true);
+		Object pageSize = limit.get(null);
+		limit.set(null, 2);
+		try {
+			HomeScreenActivity home = TestSupport.startSignedIn("Kai");
+			TestSupport.drawerItem(home, R.id.home_screen_navigation_view, R.id.navigation_artists);
+			ArtistActivity artists = TestSupport.next(home, ArtistActivity.class);
+			Browse.waitRows(artists, R.id.menu_artist_recyclerview, 3);
+			// From here later pages are held, as on a slow line, until the scroll is done.
+			List<Integer> offsets = new ArrayList<>();
+			List<Runnable> held = new ArrayList<>();
+			ArtistModule server = artists.artistModule;
+			artists.artistModule = new ArtistModule() {
+				public void requestArtistInfo(String id, ArtistInfoObserver o) { server.requestArtistInfo(id, o); }
+				public void requestArtistAlbums(String id, ArtistAlbumObserver o) { server.requestArtistAlbums(id, o); }
+				public void requestArtistMusic(String id, ArtistMusicsObserver o) { server.requestArtistMusic(id, o); }
+				public void requestArtistSearch(String id, String text, SearchSortType sort, int size, int offset, ArtistSearchResultsObserver o) {
+					offsets.add(offset);
+					held.add(() -> server.requestArtistSearch(id, text, sort, size, offset, o));
+					if (offset == 0) held.remove(0).run();
+				}
+			};
+			Browse.sort(artists, 0);
+			RecyclerView list = Browse.waitRows(artists, R.id.menu_artist_recyclerview, 2);
+			int row = list.getChildAt(0).getHeight();
+			TestSupport.laidOut(list, row * 3 / 2);
+			list.scrollBy(0, row);
+			held.forEach(Runnable::run);
+			assertEquals(A_Z, Browse.titles(Browse.waitRows(list, 3)));
+			assertEquals(Arrays.asList(0, 2), offsets);
+		} finally {
+			limit.set(null, pageSize);
+		}
+	}
+
 	@Test
 	public void allSongsHaveAnIndexAndSortByTitleOrArtist() {
 		HomeScreenActivity home = TestSupport.startSignedIn("Yui");
@@ -79,6 +135,22 @@ public class DrawerListsTest {
 		assertEquals("Candle Street", Browse.titles(Browse.waitRows(songs, R.id.menu_song_recyclerview, 10)).get(0));
 	}
 
+	/** A song list with an index header row before a song: the song's row is built, and a tap plays that song. */
+	@Test
+	public void songListWithAHeaderRow() {
+		PlayerHost.prepare();
+		SongActivity songs = PlayerHost.allSongs(TestSupport.startSignedIn("Rin"));
+		RecyclerView list = Browse.waitRows(songs, R.id.menu_song_recyclerview, 10);
+		Music boats = PlayerHost.serverSong(6);
+		ModelMusicListElementData song = new ModelMusicListElementData("6", "", boats.getMusicTitle(), boats.getArtistName(),
+				0, 0, 0, 0, false, false, null, new CollectionItem("", "", "6", boats));
+		list.setAdapter(new MusicAdapter(songs, new ArrayList<>(Arrays.asList(new MusicsModel(MusicsModel.CONTENTS_TYPE.SONG, "P", null),
+				new MusicsModel(MusicsModel.CONTENTS_TYPE.SONG, "P", song))), songs, songs));
+		assertEquals(Arrays.asList("P", "Paper Boats"), Browse.titles(list));
+		TestSupport.tap(TestSupport.row(list, "Paper Boats").findViewById(R.id.song_information_area));
+		assertEquals("Paper Boats", PlayerHost.playing().getMusic().getMusicTitle());
+	}
+
 	@Test
 	public void albumsAndPlaylistsListsOpenTheirCollections() {
 		HomeScreenActivity home = TestSupport.startSignedIn("Emi");
@@ -90,6 +162,13 @@ public class DrawerListsTest {
 		List<String> titles = Browse.titles(list);
 		assertTrue(titles.toString(), titles.indexOf("Late Night") >= 0 && titles.indexOf("Late Night") < titles.indexOf("Morning Commute"));
 		assertTrue(TestSupport.texts(TestSupport.row(list, "Late Night")).contains("4 songs"));
+		// The option menu's follow-playlist row tells the listener, with the menu's item.
+		List<Object> told = new ArrayList<>();
+		MusicsModel late = new MusicsModel(MusicsModel.CONTENTS_TYPE.PLAYLIST, "L", null);
+		OptionMenuPopup menu = new OptionMenuPopup(playlists, null, late, MusicsModel.CONTENTS_TYPE.PLAYLIST, (OptionMenuPopupListener) Proxy.newProxyInstance(
+				OptionMenuPopupListener.class.getClassLoader(), new Class<?>[] {OptionMenuPopupListener.class}, (proxy, method, args) -> told.add(method.getName() + " " + (args[0] == late))));
+		TestSupport.tap(menu.getContentView().findViewById(R.id.menu_select_follow_playlist));
+		assertEquals(Arrays.asList("onClickFollowPlaylist true"), told);
 
 		TestSupport.drawerItem(playlists, R.id.navigation_view, R.id.navigation_albums);
 		AlbumActivity albums = TestSupport.next(playlists, AlbumActivity.class);
