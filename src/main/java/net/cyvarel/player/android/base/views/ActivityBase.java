@@ -1006,9 +1006,9 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
     }
 
     /**
-     * Only one polling loop runs at a time, and calls made while it runs are ignored. The loop
-     * refreshes from the controller's list at each update, as the queue may have changed since
-     * the first call. It repeats every PROGRESS_VIEW_CLOSE_DELAY (1000 ms) until stopProgress clears handler and
+     * Only one polling loop runs at a time, and calls made while it runs are ignored. The items
+     * passed in are not kept: the loop refreshes from the controller's list at each update, as
+     * the queue may have changed since the first call. It repeats every PROGRESS_VIEW_CLOSE_DELAY (1000 ms) until stopProgress clears handler and
      * runnable.
      */
     public void updateProgress(final ArrayList<CollectionItem> items) {

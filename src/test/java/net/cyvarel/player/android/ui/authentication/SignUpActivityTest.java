@@ -75,9 +75,7 @@ public class SignUpActivityTest {
 		SignUpActivity signUp = TestSupport.next(landing, SignUpActivity.class);
 		Screens.tap(signUp, R.id.sign_up_screen_image_add_button);
 		signUp.onRequestPermissionsResult(101, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
-		while (shadowOf(signUp).getNextStartedActivity() != null) {
-			continue;
-		}
+		shadowOf(signUp).clearNextStartedActivities();
 		TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_positive));
 		assertNull(shadowOf(signUp).getNextStartedActivity());
 	}

@@ -91,9 +91,7 @@ public class MyPageTest {
 		// A picture from the camera: with its permission denied, the chooser's Camera button takes none.
 		tap(myPage.findViewById(R.id.my_profile_screen_image_user_image));
 		myPage.onRequestPermissionsResult(shadowOf(myPage).getLastRequestedPermission().requestCode, new String[0], new int[0]);
-		while (shadowOf(myPage).getNextStartedActivity() != null) {
-			continue;
-		}
+		shadowOf(myPage).clearNextStartedActivities();
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_positive));
 		assertNull(shadowOf(myPage).getNextStartedActivity());
 		// Once granted, it takes one.
