@@ -3,6 +3,7 @@ package backend.connections;
 import android.provider.Settings;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -92,8 +93,7 @@ public class AndroidHttp extends Http {
 			formatParamenter.put(parameter.getKey(), parameter.getValue());
 		}
 
-		// 1 is Volley's Request.Method.POST.
-		postJsonObjectRequest(1, url, formatParamenter, callback);
+		postJsonObjectRequest(Request.Method.POST, url, formatParamenter, callback);
 	}
 
 	protected String language() {
