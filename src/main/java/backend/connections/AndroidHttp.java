@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -40,9 +39,8 @@ public class AndroidHttp extends Http {
 	public AndroidHttp() {
 		// The queue has no capacity limit, so extra tasks wait in it instead of starting threads
 		// beyond the single core thread.
-		BlockingQueue<Runnable> mDecodeWorkQueue = new LinkedBlockingQueue<Runnable>();
 		mExecutor = new ThreadPoolExecutor(1, 20, 60,
-				TimeUnit.SECONDS, mDecodeWorkQueue);
+				TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 	}
 
 	private void postJsonObjectRequest(final int requestMethod, final String url, final Map<String, Object> formatParamenter, final HttpCallback callback) {
