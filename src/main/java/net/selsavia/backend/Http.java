@@ -13,8 +13,8 @@ public abstract class Http {
      */
     public abstract void postData(
             @NonNull String postUrl,
-            @NonNull String mRequestData,
-            @NonNull HashMap<String, String> headers,
+            @NonNull String method,
+            @NonNull HashMap<String, String> parameters,
             @NonNull HttpCallback httpCallback
     );
 }
