@@ -48,7 +48,7 @@ public abstract class CollectionsModule {
     );
     public abstract void requestUpdatePlayListCollection(
             @NonNull PlayListCollection playListCollection,
-            boolean musicUpdate,
+            boolean isPublic,
             @NonNull AddPlayListObserver addPlayListObserver
     );
     public abstract void requestDeleteCollection(
@@ -239,12 +239,12 @@ public abstract class CollectionsModule {
         @Override
         public void requestUpdatePlayListCollection(
                 @NonNull PlayListCollection playListCollection,
-                boolean musicUpdate,
+                boolean isPublic,
                 @NonNull AddPlayListObserver addPlayListObserver
         )
         {
             assert !this.destroyed.get() : "trying to use a destroyed object";
-            native_requestUpdatePlayListCollection(this.nativeRef, playListCollection, musicUpdate,
+            native_requestUpdatePlayListCollection(this.nativeRef, playListCollection, isPublic,
                     addPlayListObserver);
         }
         @Override
@@ -296,7 +296,7 @@ public abstract class CollectionsModule {
 
         private native void native_requestUpdatePlayListCollection(long _nativeRef,
                 PlayListCollection playListCollection,
-                boolean musicUpdate,
+                boolean isPublic,
                 AddPlayListObserver addPlayListObserver);
         private native void native_requestDeleteCollection(long _nativeRef,
                 String collectionId,

@@ -243,13 +243,13 @@ final class CollectionsModuleImpl extends CollectionsModule {
      */
     @Override
     public void requestUpdatePlayListCollection(@NonNull PlayListCollection playListCollection,
-                                                boolean musicUpdate,
+                                                boolean isPublic,
                                                 @NonNull AddPlayListObserver addPlayListObserver) {
         requestPlayList("/playlists/update", mClient.params(
                 "collection_id", playListCollection.getCollectionId(),
                 "title_en", playListCollection.getTitleEn(),
                 "title_jp", playListCollection.getTitleJp(),
-                "is_public", String.valueOf(musicUpdate)), addPlayListObserver);
+                "is_public", String.valueOf(isPublic)), addPlayListObserver);
     }
 
     @Override
