@@ -142,21 +142,21 @@ public abstract class CollectionsModule {
 
         @Override
         public void requestCollectionsList(
-                @NonNull CollectionType mCollectionType,
-                @NonNull ContentType mContentType,
-                @NonNull ListingType mlistingType,
-                @NonNull CollectionsObserver mCollectionsObserver
+                @NonNull CollectionType collectionType,
+                @NonNull ContentType contentType,
+                @NonNull ListingType listingType,
+                @NonNull CollectionsObserver collectionsObserver
         )
         {
             assert !this.destroyed.get() : "trying to use a destroyed object";
-            native_requestCollectionsList(this.nativeRef, mCollectionType, mContentType, mlistingType,
-                    mCollectionsObserver);
+            native_requestCollectionsList(this.nativeRef, collectionType, contentType, listingType,
+                    collectionsObserver);
         }
         private native void native_requestCollectionsList(long _nativeRef,
-                CollectionType mCollectionType,
-                ContentType mContentType,
-                ListingType mlistingType,
-                CollectionsObserver mCollectionsObserver);
+                CollectionType collectionType,
+                ContentType contentType,
+                ListingType listingType,
+                CollectionsObserver collectionsObserver);
         @Override
         public void requestCollectionItemList(
                 @NonNull String collectionId,
@@ -228,12 +228,12 @@ public abstract class CollectionsModule {
                 PlayCountObserver playCountObserver);
         @Override
         public void requestAddPlayListCollection(
-                @NonNull String mPlayListName,
+                @NonNull String playListName,
                 @NonNull AddPlayListObserver addPlayListObserver
         )
         {
             assert !this.destroyed.get() : "trying to use a destroyed object";
-            native_requestAddPlayListCollection(this.nativeRef, mPlayListName, addPlayListObserver);
+            native_requestAddPlayListCollection(this.nativeRef, playListName, addPlayListObserver);
         }
 
         @Override
@@ -277,12 +277,12 @@ public abstract class CollectionsModule {
         }
         @Override
         public void requestUserPlayListCollectionItem(
-                @NonNull String mCollectionId,
+                @NonNull String collectionId,
                 @NonNull CollectionItemsObserver collectionItemsObserver
         )
         {
             assert !this.destroyed.get() : "trying to use a destroyed object";
-            native_requestUserPlayListCollectionItem(this.nativeRef, mCollectionId,
+            native_requestUserPlayListCollectionItem(this.nativeRef, collectionId,
                     collectionItemsObserver);
         }
         /**
@@ -290,7 +290,7 @@ public abstract class CollectionsModule {
          * must keep its caller's argument order, because JNI binds native methods by name.
          */
         private native void native_requestAddPlayListCollection(long _nativeRef,
-                String mPlayListName,
+                String playListName,
                 AddPlayListObserver addPlayListObserver);
 
 
@@ -308,7 +308,7 @@ public abstract class CollectionsModule {
                 ActionType actionType,
                 CollectionItemActionObserver collectionItemActionObserver);
         private native void native_requestUserPlayListCollectionItem(long _nativeRef,
-                String mCollectionId,
+                String collectionId,
                 CollectionItemsObserver collectionItemsObserver);
     }
 }

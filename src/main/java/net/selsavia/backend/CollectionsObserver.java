@@ -10,8 +10,8 @@ import java.util.ArrayList;
  */
 public abstract class CollectionsObserver {
     public abstract void onLoadCollectionsSuccess(
-            @NonNull ArrayList<AlphaCollection> mChannelModelArrayList,
-            @NonNull ListingType mListingType);
+            @NonNull ArrayList<AlphaCollection> collections,
+            @NonNull ListingType listingType);
     public abstract void onLoadCollectionsFailed(
             @NonNull ErrorResponse errorResponse);
 }
