@@ -1,6 +1,6 @@
 // Stands in for the music service's REST server, which cannot be had here. A small working server
-// on 127.0.0.1 (the JDK's HTTP server) that answers every path of the wire contract in
-// shared/DESIGN.md §4 from its state (Store) and serves the images, sounds and share pages behind
+// on 127.0.0.1 (the JDK's HTTP server) that answers every path of the wire contract
+// from its state (Store) and serves the images, sounds and share pages behind
 // the URLs it hands out, plus the social sign-in's redirect.
 package stubs.server;
 
