@@ -378,8 +378,7 @@ final class Store {
     /** Takes the User fields the user may change; mail fields change only through their own calls. */
     JSONObject updateProfile(JSONObject request) {
         Account user = user(request);
-        String gender = request.has("gender") ? oneOf(request, "gender", "EMPTY", "MALE", "FEMALE", "NOT_SPECIFIED") : user.gender;
-        user.gender = gender;
+        user.gender = request.has("gender") ? oneOf(request, "gender", "EMPTY", "MALE", "FEMALE", "NOT_SPECIFIED") : user.gender;
         user.nameJp = request.has("name_jp") ? text(request, "name_jp") : user.nameJp;
         user.nameEn = request.has("name_en") ? text(request, "name_en") : user.nameEn;
         user.birthday = request.has("birthday") ? text(request, "birthday") : user.birthday;
