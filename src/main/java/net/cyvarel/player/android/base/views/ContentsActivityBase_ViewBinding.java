@@ -50,8 +50,8 @@ public class ContentsActivityBase_ViewBinding extends ActivityBase_ViewBinding {
     leftImageButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.openDrawer(p0);
+      public void doClick(View clickedView) {
+        target.openDrawer(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.rightButton, "field 'rightButton' and method 'cancel'");
@@ -59,8 +59,8 @@ public class ContentsActivityBase_ViewBinding extends ActivityBase_ViewBinding {
     rightButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.cancel(p0);
+      public void doClick(View clickedView) {
+        target.cancel(clickedView);
       }
     });
     target.titleView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleView'", TextView.class);

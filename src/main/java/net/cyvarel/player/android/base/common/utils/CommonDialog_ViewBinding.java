@@ -22,9 +22,9 @@ public class CommonDialog_ViewBinding implements Unbinder {
   /**
    * The button views are kept so unbind can detach their click listeners.
    */
-  private View view2131821049;
+  private View positiveButtonView;
 
-  private View view2131821050;
+  private View negativeButtonView;
 
   @UiThread
   public CommonDialog_ViewBinding(CommonDialog target) {
@@ -45,24 +45,24 @@ public class CommonDialog_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.dialog_button_positive);
     target.buttonPositive = Utils.castView(view, R.id.dialog_button_positive, "field 'buttonPositive'", Button.class);
     if (view != null) {
-      view2131821049 = view;
+      positiveButtonView = view;
       // The debouncing listener ignores further clicks until the main thread resets it, so a
       // double tap fires only once.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClickPositive(p0);
+        public void doClick(View clickedView) {
+          target.onClickPositive(clickedView);
         }
       });
     }
     view = source.findViewById(R.id.dialog_button_negative);
     target.buttonNegative = Utils.castView(view, R.id.dialog_button_negative, "field 'buttonNegative'", Button.class);
     if (view != null) {
-      view2131821050 = view;
+      negativeButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClickNegative(p0);
+        public void doClick(View clickedView) {
+          target.onClickNegative(clickedView);
         }
       });
     }
@@ -81,13 +81,13 @@ public class CommonDialog_ViewBinding implements Unbinder {
     target.buttonPositive = null;
     target.buttonNegative = null;
 
-    if (view2131821049 != null) {
-      view2131821049.setOnClickListener(null);
-      view2131821049 = null;
+    if (positiveButtonView != null) {
+      positiveButtonView.setOnClickListener(null);
+      positiveButtonView = null;
     }
-    if (view2131821050 != null) {
-      view2131821050.setOnClickListener(null);
-      view2131821050 = null;
+    if (negativeButtonView != null) {
+      negativeButtonView.setOnClickListener(null);
+      negativeButtonView = null;
     }
   }
 }

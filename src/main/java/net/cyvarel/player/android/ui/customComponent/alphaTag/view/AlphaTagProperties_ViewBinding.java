@@ -42,8 +42,8 @@ public class AlphaTagProperties_ViewBinding implements Unbinder {
     // The debouncing listener drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickTags(p0);
+      public void doClick(View clickedView) {
+        target.onClickTags(clickedView);
       }
     });
     target.tagPropertyText = Utils.findRequiredViewAsType(source, R.id.alpha_tag_property_content_text, "field 'tagPropertyText'", TextView.class);
@@ -52,8 +52,8 @@ public class AlphaTagProperties_ViewBinding implements Unbinder {
     removeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickRemoveButton(p0);
+      public void doClick(View clickedView) {
+        target.onClickRemoveButton(clickedView);
       }
     });
   }
