@@ -386,9 +386,9 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
             this.getLeftImageButton().setVisibility(View.GONE);
         } else {
             this.getLeftButton().setVisibility(View.GONE);
-            ImageButton leftButton1 = this.getLeftImageButton();
-            leftButton1.setVisibility(View.VISIBLE);
-            leftButton1.setImageResource(resourceId);
+            ImageButton imageButton = this.getLeftImageButton();
+            imageButton.setVisibility(View.VISIBLE);
+            imageButton.setImageResource(resourceId);
         }
     }
 
@@ -398,9 +398,9 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
             this.getRightImageButton().setVisibility(View.GONE);
         } else {
             this.getRightButton().setVisibility(View.GONE);
-            ImageButton rightButton1 = this.getRightImageButton();
-            rightButton1.setVisibility(View.VISIBLE);
-            rightButton1.setImageResource(resourceId);
+            ImageButton imageButton = this.getRightImageButton();
+            imageButton.setVisibility(View.VISIBLE);
+            imageButton.setImageResource(resourceId);
         }
     }
     public void setRightDrawableButton(int resourceId) {
@@ -409,9 +409,9 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
             this.getRightImageButton().setVisibility(View.GONE);
         } else {
             this.getRightButton().setVisibility(View.GONE);
-            ImageButton rightButton1 = this.getRightImageButton();
-            rightButton1.setVisibility(View.VISIBLE);
-            rightButton1.setBackground(getDrawable(resourceId));
+            ImageButton imageButton = this.getRightImageButton();
+            imageButton.setVisibility(View.VISIBLE);
+            imageButton.setBackground(getDrawable(resourceId));
         }
 
     }

@@ -21,8 +21,8 @@ public abstract class FragmentBase extends Fragment {
   private View customHeaderView = null;
 
   @Override
-  public void onAttach(Context conntext) {
-    super.onAttach(conntext);
+  public void onAttach(Context context) {
+    super.onAttach(context);
   }
 
   @Override

@@ -532,11 +532,11 @@ public class MediaController implements SensorEventListener, LocationListener {
      * on the existing player here, and on a player created later in playAudio. Requires a
      * non-null queue for the notification.
      */
-    public void setRepeatSongs(boolean val, int stae) {
+    public void setRepeatSongs(boolean val, int repeatState) {
         isRepeat = val;
-        state = stae;
+        state = repeatState;
         if (isRepeat) {
-            switch (stae) {
+            switch (repeatState) {
                 case 0:
                     break;
                 case 1:
@@ -563,8 +563,8 @@ public class MediaController implements SensorEventListener, LocationListener {
      * Takes effect on the next load in playAudio, which then shuffles the queue once. The queue is
      * not reshuffled here.
      */
-    public void setShuffle(boolean val1) {
-        isShuffle = val1;
+    public void setShuffle(boolean shuffle) {
+        isShuffle = shuffle;
         shuffledItems = null;
         NotificationsManager.getInstance().postNotificationName(NotificationsManager.shuffleEvent, (items.get(getCurrentPlaylistNum())).getMusic().getMusicId());
     }

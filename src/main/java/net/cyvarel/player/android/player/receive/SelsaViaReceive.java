@@ -20,7 +20,7 @@ import net.selsavia.backend.CollectionItem;
 public class SelsaViaReceive extends BroadcastReceiver {
 
     private ArrayList<CollectionItem> alphaCollection = null;
-    private int repeatCount;
+    private int repeatState;
     @Override
 
     public void onReceive(Context context, Intent intent) {
@@ -29,7 +29,7 @@ public class SelsaViaReceive extends BroadcastReceiver {
             // Both fields are re-read from MediaController on every broadcast, so no value carries
             // over from an earlier one.
             alphaCollection = MediaController.getInstance(context).getPlayingSongDetail();
-            repeatCount = MediaController.getInstance(context).getRepeatState();
+            repeatState = MediaController.getInstance(context).getRepeatState();
             if (intent.getAction().equals(Intent.ACTION_MEDIA_BUTTON)) {
                 if (intent.getExtras() != null) {
                     KeyEvent keyEvent = (KeyEvent) intent.getExtras().get(Intent.EXTRA_KEY_EVENT);
@@ -89,16 +89,16 @@ public class SelsaViaReceive extends BroadcastReceiver {
                         // The repeat state cycles 0 → 1 → 2 → 0. Any value other than 0 or 1 falls
                         // back to 0 with repeat turned off, so an out-of-range state recovers on
                         // the next tap.
-                        if (repeatCount == 0) {
-                            repeatCount++;
-                            MediaController.getInstance(context).setRepeatSongs(true, repeatCount);
-                        } else if (repeatCount == 1) {
-                            repeatCount++;
-                            MediaController.getInstance(context).setRepeatSongs(true, repeatCount);
+                        if (repeatState == 0) {
+                            repeatState++;
+                            MediaController.getInstance(context).setRepeatSongs(true, repeatState);
+                        } else if (repeatState == 1) {
+                            repeatState++;
+                            MediaController.getInstance(context).setRepeatSongs(true, repeatState);
 
                         } else {
-                            repeatCount = 0;
-                            MediaController.getInstance(context).setRepeatSongs(false, repeatCount);
+                            repeatState = 0;
+                            MediaController.getInstance(context).setRepeatSongs(false, repeatState);
                         }
 
                         break;

@@ -147,13 +147,13 @@ public class SelsaViaService extends Service implements AudioManager.OnAudioFocu
         return START_STICKY;
     }
 
-    private void createNotification(ArrayList<CollectionItem> mSongDetail, int currentPlaylistNum) {
+    private void createNotification(ArrayList<CollectionItem> songDetail, int currentPlaylistNum) {
         try {
-            // currentPlaylistNum must be a valid index into mSongDetail. Otherwise get() throws,
+            // currentPlaylistNum must be a valid index into songDetail. Otherwise get() throws,
             // the exception is caught, and the notification is not updated.
-            songTitle = mSongDetail.get(currentPlaylistNum).getMusic().getMusicTitle();
-            artistName = mSongDetail.get(currentPlaylistNum).getMusic().getArtistNameEng();
-            String image = mSongDetail.get(currentPlaylistNum).getMusic().getMusicImage();
+            songTitle = songDetail.get(currentPlaylistNum).getMusic().getMusicTitle();
+            artistName = songDetail.get(currentPlaylistNum).getMusic().getArtistNameEng();
+            String image = songDetail.get(currentPlaylistNum).getMusic().getMusicImage();
             like = MediaController.getInstance(getApplicationContext()).getLike();
             repeat = MediaController.getInstance(getApplicationContext()).isRepeat();
             state = MediaController.getInstance(getApplicationContext()).getRepeatState();
@@ -193,7 +193,7 @@ public class SelsaViaService extends Service implements AudioManager.OnAudioFocu
      * This reads like, repeat, state, shuffle, songTitle and artistName, which createNotification
      * sets just before calling it.
      */
-    public void notificationCreated(Bitmap b) {
+    public void notificationCreated(Bitmap artwork) {
         RemoteViews simpleContentView = new RemoteViews(getPackageName(), R.layout.player_small_notification);
         RemoteViews expandedView = new RemoteViews(getPackageName(), R.layout.player_big_notification);
         Intent intent = new Intent(getApplicationContext(), HomeScreenActivity.class);
@@ -210,9 +210,9 @@ public class SelsaViaService extends Service implements AudioManager.OnAudioFocu
         setListeners(simpleContentView);
         setListeners(expandedView);
 
-        notification.contentView.setImageViewBitmap(R.id.notification_player_image, b);
+        notification.contentView.setImageViewBitmap(R.id.notification_player_image, artwork);
 
-        notification.bigContentView.setImageViewBitmap(R.id.notification_player_image, b);
+        notification.bigContentView.setImageViewBitmap(R.id.notification_player_image, artwork);
 
         if (like) {
             notification.bigContentView.setImageViewResource(R.id.notification_player_like, R.drawable.ic_like_on);
@@ -270,7 +270,7 @@ public class SelsaViaService extends Service implements AudioManager.OnAudioFocu
             RemoteControlClient.MetadataEditor metadataEditor = remoteControlClient.editMetadata(true);
             metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, artistName);
             metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, songTitle);
-            metadataEditor.putBitmap(100, b);
+            metadataEditor.putBitmap(100, artwork);
             metadataEditor.apply();
             // Audio focus is requested again on every rebuild, but only once the remote control
             // client exists.
@@ -355,13 +355,13 @@ public class SelsaViaService extends Service implements AudioManager.OnAudioFocu
 
     @Override
     public void didReceivedNotification(int id, Object... args) {
-        ArrayList<CollectionItem> mSongDetail = MediaController.getInstance(getApplicationContext()).getPlayingSongDetail();
+        ArrayList<CollectionItem> songDetail = MediaController.getInstance(getApplicationContext()).getPlayingSongDetail();
         int currentPlaylistNum = MediaController.getInstance(getApplicationContext()).getCurrentPlaylistNum();
         if (id == NotificationsManager.audioPlayStateChanged || id == NotificationsManager.likeEvent || id == NotificationsManager.repeatEvent || id == NotificationsManager.shuffleEvent) {
             // For these events, a null playlist stops the service instead of rebuilding the
             // notification.
-            if (mSongDetail != null) {
-                createNotification(mSongDetail, currentPlaylistNum);
+            if (songDetail != null) {
+                createNotification(songDetail, currentPlaylistNum);
             } else {
                 stopSelf();
             }
@@ -370,12 +370,12 @@ public class SelsaViaService extends Service implements AudioManager.OnAudioFocu
 
         if (id == NotificationsManager.playPauseEvent) {
             if (MediaController.getInstance(getApplicationContext()).isAudioPaused()) {
-                createNotification(mSongDetail, currentPlaylistNum);
+                createNotification(songDetail, currentPlaylistNum);
                 // stopForeground(false) leaves the notification showing but makes it dismissible.
                 // This lets the system stop the service while playback is paused.
                 stopForeground(false);
             } else {
-                createNotification(mSongDetail, currentPlaylistNum);
+                createNotification(songDetail, currentPlaylistNum);
             }
         }
     }

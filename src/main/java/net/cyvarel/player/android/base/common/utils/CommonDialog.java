@@ -87,9 +87,9 @@ public class CommonDialog extends AlertDialog {
         showDialog(viewDialog, titleTextResourceId, contentsTextResourceId, positiveListener, null);
     }
 
-    public void showErrorDialog(int titleTextResourceId, String contentsTextResourceId, View.OnClickListener positiveListener) {
+    public void showErrorDialog(int titleTextResourceId, String contentsText, View.OnClickListener positiveListener) {
         View viewDialog = View.inflate(getContext(), R.layout.common_dialog_login_error, null);
-        showDialog(viewDialog, titleTextResourceId, contentsTextResourceId, positiveListener, null);
+        showDialog(viewDialog, titleTextResourceId, contentsText, positiveListener, null);
     }
 
     /**

@@ -176,11 +176,11 @@ public class ImageUtil {
 
     /**
      * アバター画像をサイズ調整して保存する.
-     * @param mBitmap 保存元画像
+     * @param bitmap 保存元画像
      */
-    public static void saveAvatarToFile(Bitmap mBitmap) {
+    public static void saveAvatarToFile(Bitmap bitmap) {
         // 保存
-        if(mBitmap != null) {
+        if(bitmap != null) {
             // A null bitmap writes nothing and leaves any earlier avatar file in place.
             try {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -189,11 +189,11 @@ public class ImageUtil {
                 // Fits the image inside a 500x500 box while keeping its aspect ratio. For example,
                 // 1000x400 gives scale 0.5 and a 500x200 result. Smaller images are enlarged:
                 // 100x50 becomes 500x250.
-                float scale = Math.min((maxLenght / mBitmap.getWidth()), (maxLenght / mBitmap.getHeight()));
-                int width = Math.round(mBitmap.getWidth() * scale);
-                int height = Math.round(mBitmap.getHeight() * scale);
+                float scale = Math.min((maxLenght / bitmap.getWidth()), (maxLenght / bitmap.getHeight()));
+                int width = Math.round(bitmap.getWidth() * scale);
+                int height = Math.round(bitmap.getHeight() * scale);
                 // リサイズ
-                Bitmap newBitmap = Bitmap.createScaledBitmap(mBitmap, width, height, false);
+                Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
                 // PNGで保存
                 newBitmap.compress(Bitmap.CompressFormat.PNG, 100,bytes);
                 // The directory must exist before the marker file and avatar.png can be created

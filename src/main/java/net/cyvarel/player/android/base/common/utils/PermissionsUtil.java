@@ -23,7 +23,7 @@ public class PermissionsUtil {
      * request code 101.
      */
     public static boolean checkAndRequestPermissions(final Activity context) {
-        int WExtstorePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_WIFI_STATE);
+        int WifiStatePer = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_WIFI_STATE);
         int GPSPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
         int InternetPer = ContextCompat.checkSelfPermission(context, Manifest.permission.INTERNET);
         int WritePer = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -46,7 +46,7 @@ public class PermissionsUtil {
         if (InternetPer != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.INTERNET);            // インターネット
         }
-        if (WExtstorePermission != PackageManager.PERMISSION_GRANTED) {
+        if (WifiStatePer != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.ACCESS_WIFI_STATE);
         }
         if (WritePer != PackageManager.PERMISSION_GRANTED) {

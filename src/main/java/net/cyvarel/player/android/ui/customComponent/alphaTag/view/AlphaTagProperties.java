@@ -161,13 +161,13 @@ public class AlphaTagProperties extends LinearLayout{
    */
   void initialize (Context context)
   {
-    LayoutInflater mInflater = LayoutInflater.from(context);
+    LayoutInflater inflater = LayoutInflater.from(context);
     // Inflating with this as root attaches the layout to this view, so the children can be bound
     // through the returned view.
-    View mLinear = mInflater.inflate(R.layout.component_alpha_tag_properties,  this);
+    View layout = inflater.inflate(R.layout.component_alpha_tag_properties,  this);
 
     // Binding must follow inflation. The bound fields stay null until this runs.
-    ButterKnife.bind(this, mLinear);
+    ButterKnife.bind(this, layout);
 
     //エディットモードの場合、削除ボタンを表示
     if(mMode == AlphaTagView.TagMode.EDIT_TAG) {

@@ -126,9 +126,9 @@ public class AlphaTagView extends LinearLayout{
    */
   private void initialize (Context context)
   {
-    LayoutInflater mInflater = LayoutInflater.from(context);
-    View mLinear = mInflater.inflate(R.layout.component_alpha_tag,  this);
-    ButterKnife.bind(this, mLinear);
+    LayoutInflater inflater = LayoutInflater.from(context);
+    View layout = inflater.inflate(R.layout.component_alpha_tag,  this);
+    ButterKnife.bind(this, layout);
   }
 
   /**
