@@ -2,6 +2,7 @@ package net.cyvarel.player.android.base.views;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -628,7 +629,7 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
             if (headerLayoutId <= 0) {
                 actionBar.hide();
             } else {
-                actionBar.setBackgroundDrawable(new ColorDrawable(0));
+                actionBar.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
                 // With a non-null root, inflate attaches the layout to that FrameLayout and
                 // returns the root, so the cast always holds and customNav is the wrapper.

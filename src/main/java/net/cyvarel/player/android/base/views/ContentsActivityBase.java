@@ -136,9 +136,8 @@ public class ContentsActivityBase extends ActivityBase
   }
 
   @OnClick(R.id.rightButton) public void cancel(View v) {
-    // -2 is WRAP_CONTENT and -1 MATCH_PARENT. A closed search shrinks to its icon, and an open one
-    // fills the toolbar.
-    resizeSearchView(-2);
+    // A closed search shrinks to its icon, and an open one fills the toolbar.
+    resizeSearchView(ViewGroup.LayoutParams.WRAP_CONTENT);
     searchView.onActionViewCollapsed();
     leftImageButton.setImageResource(R.drawable.ic_menu);
     rightView.setVisibility(View.GONE);
@@ -202,7 +201,7 @@ public class ContentsActivityBase extends ActivityBase
     if (type == 1) {
       searchView.setOnCloseListener(new SearchView.OnCloseListener() {
         @Override public boolean onClose() {
-          resizeSearchView(-2);
+          resizeSearchView(ViewGroup.LayoutParams.WRAP_CONTENT);
           leftImageButton.setImageResource(R.drawable.ic_menu);
           rightView.setVisibility(View.GONE);
           isOpened = false;
@@ -213,7 +212,7 @@ public class ContentsActivityBase extends ActivityBase
 
       searchView.setOnSearchClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          resizeSearchView(-1);
+          resizeSearchView(ViewGroup.LayoutParams.MATCH_PARENT);
           leftImageButton.setImageResource(R.drawable.ic_arrow_left_orange);
           rightView.setVisibility(View.VISIBLE);
           rightButton.setVisibility(View.VISIBLE);

@@ -270,7 +270,7 @@ public class SelsaViaService extends Service implements AudioManager.OnAudioFocu
             RemoteControlClient.MetadataEditor metadataEditor = remoteControlClient.editMetadata(true);
             metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, artistName);
             metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, songTitle);
-            metadataEditor.putBitmap(100, artwork);
+            metadataEditor.putBitmap(RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK, artwork);
             metadataEditor.apply();
             // Audio focus is requested again on every rebuild, but only once the remote control
             // client exists.

@@ -190,9 +190,9 @@ public class IOUtils {
             // so far is returned. The caller keeps ownership of in.
             InputStreamReader inStr = new InputStreamReader(in, "utf8");
 
-            char[] buf = new char[1024];
-            int n = -1;
-            while (-1 != (n = inStr.read(buf))) {
+            char[] buf = new char[BUFFER_SIZE];
+            int n = EOF;
+            while (EOF != (n = inStr.read(buf))) {
                 sb.append(buf, 0, n);
             }
         } catch (IOException e) {

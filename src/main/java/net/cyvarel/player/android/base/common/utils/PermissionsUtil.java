@@ -83,7 +83,7 @@ public class PermissionsUtil {
             // The request is asynchronous; a true return does not mean the permissions were
             // granted.
             ActivityCompat.requestPermissions(context, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
-                    101);
+                    Constants.REQUEST_ID_MULTIPLE_PERMISSIONS);
             return true;
         }
         return false;

@@ -93,7 +93,7 @@ public class AlphaTagView extends LinearLayout{
 
     try {
       // A missing attribute gives false, which means read mode.
-      boolean isEdit = arr.getBoolean(0, false);
+      boolean isEdit = arr.getBoolean(R.styleable.AlphaTagView_tagEditMode, false);
       mMode = isEdit ? TagMode.EDIT_TAG : TagMode.READ_TAG;
     }finally {
       //使い終わったらRecycleしてメモリを開放
