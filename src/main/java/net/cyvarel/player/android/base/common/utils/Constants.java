@@ -225,5 +225,5 @@ public class Constants {
 
     public static final String TYPE_MODE = "type";
 
-    public static final String FROM_NOTIFIFICATION = "fromNotification";
+    public static final String FROM_NOTIFICATION = "fromNotification";
 }
