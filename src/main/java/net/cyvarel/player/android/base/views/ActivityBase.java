@@ -39,6 +39,7 @@ import java.util.List;
 import net.cyvarel.player.android.SelsaViaApplication;
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonDialog;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.common.utils.GPSTracker;
 import net.cyvarel.player.android.base.common.utils.ImageUtil;
 import net.cyvarel.player.android.base.common.utils.PreventTimer;
@@ -791,7 +792,7 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
             intent.putExtra(ExtraKey.FINISH_TRANSITION_STACK.toString(), (ArrayList<Integer>) this.finishTransitionStack);
             intent.putExtra(ExtraKey.TYPE.toString(), type);
             // This extra is always set, even when id is null.
-            intent.putExtra("artist_id",id);
+            intent.putExtra(Constants.ARTIST_ID,id);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if (bundle != null){
                 intent.putExtras(bundle);
@@ -1090,13 +1091,13 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
 
             // Every occurrence of each placeholder in the template is replaced with the literal
             // value.
-            mUseTagText = mUseTagText.replace("@SongsName@", songTitle);
-            mUseTagText = mUseTagText.replace("@ArtistName@", artistName);
+            mUseTagText = mUseTagText.replace(Constants.REPLACE_SONGS_NAME, songTitle);
+            mUseTagText = mUseTagText.replace(Constants.REPLACE_ARTIST_NAME, artistName);
 
-            mUseTagText = mUseTagText.replace("@Url@", player);
+            mUseTagText = mUseTagText.replace(Constants.REPLACE_URL, player);
             sharingIntent.putExtra(Intent.EXTRA_TEXT, mUseTagText);
 
-            sharingIntent.setType("text/plain");
+            sharingIntent.setType(Constants.TEXT_PLAIN);
             startActivity(Intent.createChooser(sharingIntent, getResources().getText(R.string.abc_shareactionprovider_share_with)));
         }
     }

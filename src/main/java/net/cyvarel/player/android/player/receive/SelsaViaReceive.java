@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 
 import java.util.ArrayList;
 
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.player.manager.MediaController;
 import net.selsavia.backend.CollectionItem;
 
@@ -69,23 +70,23 @@ public class SelsaViaReceive extends BroadcastReceiver {
                     case AudioManager.ACTION_AUDIO_BECOMING_NOISY:
                         MediaController.getInstance(context).pauseAudio(alphaCollection);
                         break;
-                    case "selsavia.player.play":
+                    case Constants.NOTIFY_PLAY:
                         MediaController.getInstance(context).playAudio(alphaCollection);
                         break;
-                    case "selsavia.player.pause":
+                    case Constants.NOTIFY_PAUSE:
                         MediaController.getInstance(context).pauseAudio(alphaCollection);
                         break;
-                    case "selsavia.player.previous":
+                    case Constants.NOTIFY_PREVIOUS:
                         MediaController.getInstance(context).playPreviousSong(alphaCollection);
                         break;
-                    case "selsavia.player.next":
+                    case Constants.NOTIFY_NEXT:
                         MediaController.getInstance(context).playNextSong(alphaCollection);
                         break;
-                    case "selsavia.player.like": {
+                    case Constants.NOTIFY_LIKE: {
                         MediaController.getInstance(context).setLike(alphaCollection);
                         break;
                     }
-                    case "selsavia.player.repeat":
+                    case Constants.NOTIFY_REPEAT:
                         // The repeat state cycles 0 → 1 → 2 → 0. Any value other than 0 or 1 falls
                         // back to 0 with repeat turned off, so an out-of-range state recovers on
                         // the next tap.
@@ -102,7 +103,7 @@ public class SelsaViaReceive extends BroadcastReceiver {
                         }
 
                         break;
-                    case "selsavia.player.shuffle":
+                    case Constants.NOTIFY_SHUFFLE:
 
                         // Shuffle flips whatever MediaController currently reports. No copy of the
                         // flag is kept here.

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonUtils;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.player.manager.MediaController;
 import net.cyvarel.player.android.player.manager.NotificationsManager;
 import net.cyvarel.player.android.player.receive.SelsaViaReceive;
@@ -197,7 +198,7 @@ public class SelsaViaService extends Service implements AudioManager.OnAudioFocu
         RemoteViews simpleContentView = new RemoteViews(getPackageName(), R.layout.player_small_notification);
         RemoteViews expandedView = new RemoteViews(getPackageName(), R.layout.player_big_notification);
         Intent intent = new Intent(getApplicationContext(), HomeScreenActivity.class);
-        intent.putExtra("fromNotification", true);
+        intent.putExtra(Constants.FROM_NOTIFICATION, true);
         intent.setAction(getPackageName());
         // Tapping the notification clears any existing task and starts HomeScreenActivity fresh,
         // with "fromNotification" set to true.
@@ -285,25 +286,25 @@ public class SelsaViaService extends Service implements AudioManager.OnAudioFocu
      */
     public void setListeners(RemoteViews view) {
         try {
-            PendingIntent pendingIntentLike = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent("selsavia.player.like"), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntentLike = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent(Constants.NOTIFY_LIKE), PendingIntent.FLAG_UPDATE_CURRENT);
             view.setOnClickPendingIntent(R.id.notification_player_like, pendingIntentLike);
 
-            PendingIntent pendingIntentRepeat = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent("selsavia.player.repeat"), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntentRepeat = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent(Constants.NOTIFY_REPEAT), PendingIntent.FLAG_UPDATE_CURRENT);
             view.setOnClickPendingIntent(R.id.notification_player_repeat, pendingIntentRepeat);
 
-            PendingIntent pendingIntentPrevious = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent("selsavia.player.previous"), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntentPrevious = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent(Constants.NOTIFY_PREVIOUS), PendingIntent.FLAG_UPDATE_CURRENT);
             view.setOnClickPendingIntent(R.id.notification_player_previous, pendingIntentPrevious);
 
-            PendingIntent pendingIntentPause = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent("selsavia.player.pause"), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntentPause = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent(Constants.NOTIFY_PAUSE), PendingIntent.FLAG_UPDATE_CURRENT);
             view.setOnClickPendingIntent(R.id.notification_player_pause, pendingIntentPause);
 
-            PendingIntent pendingIntentPlay = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent("selsavia.player.play"), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntentPlay = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent(Constants.NOTIFY_PLAY), PendingIntent.FLAG_UPDATE_CURRENT);
             view.setOnClickPendingIntent(R.id.notification_player_play, pendingIntentPlay);
 
-            PendingIntent pendingIntentNext = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent("selsavia.player.next"), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntentNext = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent(Constants.NOTIFY_NEXT), PendingIntent.FLAG_UPDATE_CURRENT);
             view.setOnClickPendingIntent(R.id.notification_player_next, pendingIntentNext);
 
-            PendingIntent pendingIntentShuffle = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent("selsavia.player.shuffle"), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntentShuffle = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent(Constants.NOTIFY_SHUFFLE), PendingIntent.FLAG_UPDATE_CURRENT);
             view.setOnClickPendingIntent(R.id.notification_player_shuffle, pendingIntentShuffle);
 
         } catch (Exception e) {
