@@ -239,13 +239,13 @@ public abstract class TabActivityBase extends ActivityBase {
   private View getTabLayout(String label, int iconId) {
     LinearLayout commonTabLayout = new LinearLayout(this);
     getLayoutInflater().inflate(R.layout.common_tab_sp, commonTabLayout);
-    ImageView tabImage = (ImageView) commonTabLayout.findViewById(R.id.common_tab_image);
+    ImageView tabImage = commonTabLayout.findViewById(R.id.common_tab_image);
     if (iconId != -1) {
       tabImage.setImageDrawable(ResourceUtil.getDrawable(this, iconId));
     } else {
       tabImage.setVisibility(View.GONE);
     }
-    TextView commonTabLabel = (TextView) commonTabLayout.findViewById(R.id.common_tab_label);
+    TextView commonTabLabel = commonTabLayout.findViewById(R.id.common_tab_label);
     commonTabLabel.setText(label);
     // Subclasses can style each tab item here before it is added.
     setTabItemStyle(commonTabLayout);

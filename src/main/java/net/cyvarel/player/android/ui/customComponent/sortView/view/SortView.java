@@ -88,7 +88,7 @@ public class SortView extends FrameLayout {
             String keyword = sortChoiceList.get(i);
 
             LinearLayout contents = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.component_sort_choice_property, null);
-            final TextView labelTextView = (TextView) contents.findViewById(R.id.text_sort_label);
+            final TextView labelTextView = contents.findViewById(R.id.text_sort_label);
             labelTextView.setText(keyword);
 
             final View selectedImageView = contents.findViewById(R.id.image_sort_selected);
@@ -123,7 +123,7 @@ public class SortView extends FrameLayout {
 
                 // LinearLayout.LayoutParams extends MarginLayoutParams. The left, top and right
                 // margins stay as they are, and only bottom changes.
-                MarginLayoutParams marginParams = (MarginLayoutParams)params;
+                MarginLayoutParams marginParams = params;
                 int left = marginParams.leftMargin;
                 int top = marginParams.topMargin;
                 int right = marginParams.rightMargin;
