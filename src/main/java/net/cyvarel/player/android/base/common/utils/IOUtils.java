@@ -280,8 +280,7 @@ public class IOUtils {
         long blockSize = stat.getBlockSize();
         // Both factors are longs, so the product does not overflow int: 4096-byte blocks x
         // 1,000,000 = 4,096,000,000.
-        long availableBytes = blockSize * blocks;
-        return availableBytes;
+        return blockSize * blocks;
     }
 
     /**

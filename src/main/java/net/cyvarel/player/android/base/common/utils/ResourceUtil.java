@@ -183,7 +183,6 @@ public class ResourceUtil {
         Resources res = context.getResources();
         String packageName = context.getPackageName();
         // getIdentifier returns 0 when nothing matches. The public methods treat 0 as "not found".
-        int id = res.getIdentifier(resourceName, defType, packageName);
-        return id;
+        return res.getIdentifier(resourceName, defType, packageName);
     }
 }
