@@ -1085,17 +1085,17 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
 
             Intent sharingIntent = new Intent();
             sharingIntent.setAction(Intent.ACTION_SEND);
-            String player = collectionItem.getMusic().getShareLink();
+            String shareLink = collectionItem.getMusic().getShareLink();
 
-            String mUseTagText = getString(R.string.share_single_player_url_use_tag);
+            String shareText = getString(R.string.share_single_player_url_use_tag);
 
             // Every occurrence of each placeholder in the template is replaced with the literal
             // value.
-            mUseTagText = mUseTagText.replace(Constants.REPLACE_SONGS_NAME, songTitle);
-            mUseTagText = mUseTagText.replace(Constants.REPLACE_ARTIST_NAME, artistName);
+            shareText = shareText.replace(Constants.REPLACE_SONGS_NAME, songTitle);
+            shareText = shareText.replace(Constants.REPLACE_ARTIST_NAME, artistName);
 
-            mUseTagText = mUseTagText.replace(Constants.REPLACE_URL, player);
-            sharingIntent.putExtra(Intent.EXTRA_TEXT, mUseTagText);
+            shareText = shareText.replace(Constants.REPLACE_URL, shareLink);
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 
             sharingIntent.setType(Constants.TEXT_PLAIN);
             startActivity(Intent.createChooser(sharingIntent, getResources().getText(R.string.abc_shareactionprovider_share_with)));
