@@ -20,8 +20,8 @@ import net.selsavia.backend.PreferenceManager;
  * The application. It holds the shared Volley queue, the preference manager and the main-thread
  * handler, and registers the activity lifecycle callbacks.
  *
- * The analytics service is not rebuilt here: sendGAScreen and sendGAEvent are plain stand-ins for
- * its screen and event hits and only write each hit to the log.
+ * sendGAScreen and sendGAEvent send no analytics hits: they only write each screen or event to the
+ * log.
  */
 public class SelsaViaApplication extends Application {
     private static final String TAG = SelsaViaApplication.class.getSimpleName();
@@ -79,14 +79,14 @@ public class SelsaViaApplication extends Application {
     }
 
     /**
-     * Stand-in for the analytics screen hit: it only writes the screen name to the log.
+     * Writes the screen name of an analytics screen hit to the log.
      */
     public static void sendGAScreen(Context context, String screenName) {
         Log.i(TAG, "screen: " + screenName);
     }
 
     /**
-     * Stand-in for the analytics event hit: it only writes the event to the log. label may be null.
+     * Writes an analytics event to the log. label may be null.
      */
     public static void sendGAEvent(Context context, String category, String action, String label) {
         Log.i(TAG, "event: " + category + " / " + action + " / " + label);
