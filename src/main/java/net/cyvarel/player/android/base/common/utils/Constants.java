@@ -63,8 +63,8 @@ public class Constants {
      * Permission request codes run 101 to 105, separate from the 303 to 305 picker codes and the
      * 400 range. A new code should not reuse a value already used for the same kind of request.
      */
-    public static final int REQUEST_PERMISIIONS_FACEBOOK = 102;
-    public static final int REQUEST_PERMISIIONS_TWITTER = 103;
+    public static final int REQUEST_PERMISSIONS_FACEBOOK = 102;
+    public static final int REQUEST_PERMISSIONS_TWITTER = 103;
     public static final int REQUEST_PERMISSION_REGISTER = 104;
     public static final int REQUEST_PERMISSION_GPS = 105;
 
