@@ -185,11 +185,11 @@ public class ImageUtil {
             try {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // 保存用にサイズ調整
-                float maxLenght = Constants.RESIZED_IMAGE;
+                float maxLength = Constants.RESIZED_IMAGE;
                 // Fits the image inside a 500x500 box while keeping its aspect ratio. For example,
                 // 1000x400 gives scale 0.5 and a 500x200 result. Smaller images are enlarged:
                 // 100x50 becomes 500x250.
-                float scale = Math.min((maxLenght / bitmap.getWidth()), (maxLenght / bitmap.getHeight()));
+                float scale = Math.min((maxLength / bitmap.getWidth()), (maxLength / bitmap.getHeight()));
                 int width = Math.round(bitmap.getWidth() * scale);
                 int height = Math.round(bitmap.getHeight() * scale);
                 // リサイズ
