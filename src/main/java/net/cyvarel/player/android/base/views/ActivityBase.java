@@ -2,6 +2,7 @@ package net.cyvarel.player.android.base.views;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -38,6 +39,7 @@ import java.util.List;
 import net.cyvarel.player.android.SelsaViaApplication;
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonDialog;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.common.utils.GPSTracker;
 import net.cyvarel.player.android.base.common.utils.ImageUtil;
 import net.cyvarel.player.android.base.common.utils.PreventTimer;
@@ -386,9 +388,9 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
             this.getLeftImageButton().setVisibility(View.GONE);
         } else {
             this.getLeftButton().setVisibility(View.GONE);
-            ImageButton leftButton1 = this.getLeftImageButton();
-            leftButton1.setVisibility(View.VISIBLE);
-            leftButton1.setImageResource(resourceId);
+            ImageButton imageButton = this.getLeftImageButton();
+            imageButton.setVisibility(View.VISIBLE);
+            imageButton.setImageResource(resourceId);
         }
     }
 
@@ -398,9 +400,9 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
             this.getRightImageButton().setVisibility(View.GONE);
         } else {
             this.getRightButton().setVisibility(View.GONE);
-            ImageButton rightButton1 = this.getRightImageButton();
-            rightButton1.setVisibility(View.VISIBLE);
-            rightButton1.setImageResource(resourceId);
+            ImageButton imageButton = this.getRightImageButton();
+            imageButton.setVisibility(View.VISIBLE);
+            imageButton.setImageResource(resourceId);
         }
     }
     public void setRightDrawableButton(int resourceId) {
@@ -409,9 +411,9 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
             this.getRightImageButton().setVisibility(View.GONE);
         } else {
             this.getRightButton().setVisibility(View.GONE);
-            ImageButton rightButton1 = this.getRightImageButton();
-            rightButton1.setVisibility(View.VISIBLE);
-            rightButton1.setBackground(getDrawable(resourceId));
+            ImageButton imageButton = this.getRightImageButton();
+            imageButton.setVisibility(View.VISIBLE);
+            imageButton.setBackground(getDrawable(resourceId));
         }
 
     }
@@ -628,7 +630,7 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
             if (headerLayoutId <= 0) {
                 actionBar.hide();
             } else {
-                actionBar.setBackgroundDrawable(new ColorDrawable(0));
+                actionBar.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
                 // With a non-null root, inflate attaches the layout to that FrameLayout and
                 // returns the root, so the cast always holds and customNav is the wrapper.
@@ -790,7 +792,7 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
             intent.putExtra(ExtraKey.FINISH_TRANSITION_STACK.toString(), (ArrayList<Integer>) this.finishTransitionStack);
             intent.putExtra(ExtraKey.TYPE.toString(), type);
             // This extra is always set, even when id is null.
-            intent.putExtra("artist_id",id);
+            intent.putExtra(Constants.ARTIST_ID,id);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if (bundle != null){
                 intent.putExtras(bundle);
@@ -1083,19 +1085,19 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
 
             Intent sharingIntent = new Intent();
             sharingIntent.setAction(Intent.ACTION_SEND);
-            String player = collectionItem.getMusic().getShareLink();
+            String shareLink = collectionItem.getMusic().getShareLink();
 
-            String mUseTagText = getString(R.string.share_single_player_url_use_tag);
+            String shareText = getString(R.string.share_single_player_url_use_tag);
 
             // Every occurrence of each placeholder in the template is replaced with the literal
             // value.
-            mUseTagText = mUseTagText.replace("@SongsName@", songTitle);
-            mUseTagText = mUseTagText.replace("@ArtistName@", artistName);
+            shareText = shareText.replace(Constants.REPLACE_SONGS_NAME, songTitle);
+            shareText = shareText.replace(Constants.REPLACE_ARTIST_NAME, artistName);
 
-            mUseTagText = mUseTagText.replace("@Url@", player);
-            sharingIntent.putExtra(Intent.EXTRA_TEXT, mUseTagText);
+            shareText = shareText.replace(Constants.REPLACE_URL, shareLink);
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 
-            sharingIntent.setType("text/plain");
+            sharingIntent.setType(Constants.TEXT_PLAIN);
             startActivity(Intent.createChooser(sharingIntent, getResources().getText(R.string.abc_shareactionprovider_share_with)));
         }
     }

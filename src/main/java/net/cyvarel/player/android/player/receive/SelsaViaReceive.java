@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 
 import java.util.ArrayList;
 
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.player.manager.MediaController;
 import net.selsavia.backend.CollectionItem;
 
@@ -20,7 +21,7 @@ import net.selsavia.backend.CollectionItem;
 public class SelsaViaReceive extends BroadcastReceiver {
 
     private ArrayList<CollectionItem> alphaCollection = null;
-    private int repeatCount;
+    private int repeatState;
     @Override
 
     public void onReceive(Context context, Intent intent) {
@@ -29,7 +30,7 @@ public class SelsaViaReceive extends BroadcastReceiver {
             // Both fields are re-read from MediaController on every broadcast, so no value carries
             // over from an earlier one.
             alphaCollection = MediaController.getInstance(context).getPlayingSongDetail();
-            repeatCount = MediaController.getInstance(context).getRepeatState();
+            repeatState = MediaController.getInstance(context).getRepeatState();
             if (intent.getAction().equals(Intent.ACTION_MEDIA_BUTTON)) {
                 if (intent.getExtras() != null) {
                     KeyEvent keyEvent = (KeyEvent) intent.getExtras().get(Intent.EXTRA_KEY_EVENT);
@@ -69,40 +70,40 @@ public class SelsaViaReceive extends BroadcastReceiver {
                     case AudioManager.ACTION_AUDIO_BECOMING_NOISY:
                         MediaController.getInstance(context).pauseAudio(alphaCollection);
                         break;
-                    case "selsavia.player.play":
+                    case Constants.NOTIFY_PLAY:
                         MediaController.getInstance(context).playAudio(alphaCollection);
                         break;
-                    case "selsavia.player.pause":
+                    case Constants.NOTIFY_PAUSE:
                         MediaController.getInstance(context).pauseAudio(alphaCollection);
                         break;
-                    case "selsavia.player.previous":
+                    case Constants.NOTIFY_PREVIOUS:
                         MediaController.getInstance(context).playPreviousSong(alphaCollection);
                         break;
-                    case "selsavia.player.next":
+                    case Constants.NOTIFY_NEXT:
                         MediaController.getInstance(context).playNextSong(alphaCollection);
                         break;
-                    case "selsavia.player.like": {
+                    case Constants.NOTIFY_LIKE: {
                         MediaController.getInstance(context).setLike(alphaCollection);
                         break;
                     }
-                    case "selsavia.player.repeat":
+                    case Constants.NOTIFY_REPEAT:
                         // The repeat state cycles 0 → 1 → 2 → 0. Any value other than 0 or 1 falls
                         // back to 0 with repeat turned off, so an out-of-range state recovers on
                         // the next tap.
-                        if (repeatCount == 0) {
-                            repeatCount++;
-                            MediaController.getInstance(context).setRepeatSongs(true, repeatCount);
-                        } else if (repeatCount == 1) {
-                            repeatCount++;
-                            MediaController.getInstance(context).setRepeatSongs(true, repeatCount);
+                        if (repeatState == 0) {
+                            repeatState++;
+                            MediaController.getInstance(context).setRepeatSongs(true, repeatState);
+                        } else if (repeatState == 1) {
+                            repeatState++;
+                            MediaController.getInstance(context).setRepeatSongs(true, repeatState);
 
                         } else {
-                            repeatCount = 0;
-                            MediaController.getInstance(context).setRepeatSongs(false, repeatCount);
+                            repeatState = 0;
+                            MediaController.getInstance(context).setRepeatSongs(false, repeatState);
                         }
 
                         break;
-                    case "selsavia.player.shuffle":
+                    case Constants.NOTIFY_SHUFFLE:
 
                         // Shuffle flips whatever MediaController currently reports. No copy of the
                         // flag is kept here.

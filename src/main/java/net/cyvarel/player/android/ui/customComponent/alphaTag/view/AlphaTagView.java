@@ -93,7 +93,7 @@ public class AlphaTagView extends LinearLayout{
 
     try {
       // A missing attribute gives false, which means read mode.
-      boolean isEdit = arr.getBoolean(0, false);
+      boolean isEdit = arr.getBoolean(R.styleable.AlphaTagView_tagEditMode, false);
       mMode = isEdit ? TagMode.EDIT_TAG : TagMode.READ_TAG;
     }finally {
       //使い終わったらRecycleしてメモリを開放
@@ -126,9 +126,9 @@ public class AlphaTagView extends LinearLayout{
    */
   private void initialize (Context context)
   {
-    LayoutInflater mInflater = LayoutInflater.from(context);
-    View mLinear = mInflater.inflate(R.layout.component_alpha_tag,  this);
-    ButterKnife.bind(this, mLinear);
+    LayoutInflater inflater = LayoutInflater.from(context);
+    View layout = inflater.inflate(R.layout.component_alpha_tag,  this);
+    ButterKnife.bind(this, layout);
   }
 
   /**
