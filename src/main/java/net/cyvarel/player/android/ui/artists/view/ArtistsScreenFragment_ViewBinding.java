@@ -32,12 +32,12 @@ public class ArtistsScreenFragment_ViewBinding implements Unbinder {
      * Each field below keeps a view that was given a click listener, so unbind() can detach that
      * listener after the target's fields are cleared.
      */
-    private View view2131821083;
-    private View view2131821082;
-    private View view2131821086;
-    private View view2131821087;
-    private View view2131821088;
-    private View view2131820973;
+    private View viewTipMe;
+    private View viewFollow;
+    private View viewFacebook;
+    private View viewTwitter;
+    private View viewInstagram;
+    private View viewSend;
 
     @UiThread
     public ArtistsScreenFragment_ViewBinding(final ArtistsScreenFragment target, View source) {
@@ -53,7 +53,7 @@ public class ArtistsScreenFragment_ViewBinding implements Unbinder {
         // for the listener and for unbind().
         view = Utils.findRequiredView(source, R.id.artists_screen_following_tip_me_button, "field 'btnTips' and method 'onClick'");
         target.btnTips = Utils.castView(view, R.id.artists_screen_following_tip_me_button, "field 'btnTips'", Button.class);
-        view2131821083 = view;
+        viewTipMe = view;
         // All six clickable views send their clicks to the same target.onClick, so that method has
         // to tell them apart by view id. The debouncing listener drops rapid repeat clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class ArtistsScreenFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.artists_screen_following_follow_button, "field 'btnFollow' and method 'onClick'");
         target.btnFollow = Utils.castView(view, R.id.artists_screen_following_follow_button, "field 'btnFollow'", Button.class);
-        view2131821082 = view;
+        viewFollow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class ArtistsScreenFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.artists_screen_following_facebook_button, "field 'btnFacebook' and method 'onClick'");
         target.btnFacebook = Utils.castView(view, R.id.artists_screen_following_facebook_button, "field 'btnFacebook'", ImageView.class);
-        view2131821086 = view;
+        viewFacebook = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class ArtistsScreenFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.artists_screen_following_twitter_button, "field 'btnTwitter' and method 'onClick'");
         target.btnTwitter = Utils.castView(view, R.id.artists_screen_following_twitter_button, "field 'btnTwitter'", ImageView.class);
-        view2131821087 = view;
+        viewTwitter = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class ArtistsScreenFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.artists_screen_following_instagram_button, "field 'btnInstagram' and method 'onClick'");
         target.btnInstagram = Utils.castView(view, R.id.artists_screen_following_instagram_button, "field 'btnInstagram'", ImageView.class);
-        view2131821088 = view;
+        viewInstagram = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class ArtistsScreenFragment_ViewBinding implements Unbinder {
         target.editNewBody = Utils.findRequiredViewAsType(source, R.id.artist_screen_fragment_posts_new_body_edittext, "field 'editNewBody'", EditText.class);
         view = Utils.findRequiredView(source, R.id.artist_screen_fragment_posts_send_button, "field 'btnSend' and method 'onClick'");
         target.btnSend = Utils.castView(view, R.id.artist_screen_fragment_posts_send_button, "field 'btnSend'", ImageView.class);
-        view2131820973 = view;
+        viewSend = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -146,17 +146,17 @@ public class ArtistsScreenFragment_ViewBinding implements Unbinder {
 
         // Each listener captures target, so it must be removed, or the views would keep the
         // fragment reachable.
-        view2131821083.setOnClickListener(null);
-        view2131821083 = null;
-        view2131821082.setOnClickListener(null);
-        view2131821082 = null;
-        view2131821086.setOnClickListener(null);
-        view2131821086 = null;
-        view2131821087.setOnClickListener(null);
-        view2131821087 = null;
-        view2131821088.setOnClickListener(null);
-        view2131821088 = null;
-        view2131820973.setOnClickListener(null);
-        view2131820973 = null;
+        viewTipMe.setOnClickListener(null);
+        viewTipMe = null;
+        viewFollow.setOnClickListener(null);
+        viewFollow = null;
+        viewFacebook.setOnClickListener(null);
+        viewFacebook = null;
+        viewTwitter.setOnClickListener(null);
+        viewTwitter = null;
+        viewInstagram.setOnClickListener(null);
+        viewInstagram = null;
+        viewSend.setOnClickListener(null);
+        viewSend = null;
     }
 }

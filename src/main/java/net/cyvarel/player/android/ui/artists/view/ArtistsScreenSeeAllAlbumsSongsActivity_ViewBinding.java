@@ -20,9 +20,9 @@ import net.cyvarel.player.android.base.views.ActivityBase_ViewBinding;
 public class ArtistsScreenSeeAllAlbumsSongsActivity_ViewBinding extends ActivityBase_ViewBinding {
   private ArtistsScreenSeeAllAlbumsSongsActivity target;
 
-  private View view2131820786;
+  private View viewPlay;
 
-  private View view2131820751;
+  private View viewShuffle;
 
   @UiThread
   public ArtistsScreenSeeAllAlbumsSongsActivity_ViewBinding(
@@ -47,7 +47,7 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity_ViewBinding extends Activity
     // buttonPlay is nulled.
     view = Utils.findRequiredView(source, R.id.button_play, "field 'buttonPlay' and method 'onClickPlayButton'");
     target.buttonPlay = Utils.castView(view, R.id.button_play, "field 'buttonPlay'", LinearLayout.class);
-    view2131820786 = view;
+    viewPlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity_ViewBinding extends Activity
     // the argument.
     view = Utils.findRequiredView(source, R.id.button_shuffle, "field 'buttonShuffle' and method 'onClickPlayButton'");
     target.buttonShuffle = Utils.castView(view, R.id.button_shuffle, "field 'buttonShuffle'", LinearLayout.class);
-    view2131820751 = view;
+    viewShuffle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,10 +81,10 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity_ViewBinding extends Activity
     target.buttonShuffle = null;
     target.recyclerSeeAll = null;
 
-    view2131820786.setOnClickListener(null);
-    view2131820786 = null;
-    view2131820751.setOnClickListener(null);
-    view2131820751 = null;
+    viewPlay.setOnClickListener(null);
+    viewPlay = null;
+    viewShuffle.setOnClickListener(null);
+    viewShuffle = null;
 
     super.unbind();
   }

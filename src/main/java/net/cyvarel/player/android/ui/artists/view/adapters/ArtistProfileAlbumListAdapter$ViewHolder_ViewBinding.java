@@ -18,7 +18,7 @@ import net.cyvarel.player.android.R;
 public class ArtistProfileAlbumListAdapter$ViewHolder_ViewBinding implements Unbinder {
   private ArtistProfileAlbumListAdapter.ViewHolder target;
 
-  private View view2131820990;
+  private View viewAlbumCover;
 
   @UiThread
   public ArtistProfileAlbumListAdapter$ViewHolder_ViewBinding(
@@ -29,7 +29,7 @@ public class ArtistProfileAlbumListAdapter$ViewHolder_ViewBinding implements Unb
     // Only the cover gets a click listener. The title is bound without one.
     view = Utils.findRequiredView(source, R.id.artists_screen_playlist_albums_cover, "field 'albumCover' and method 'onClick'");
     target.albumCover = Utils.castView(view, R.id.artists_screen_playlist_albums_cover, "field 'albumCover'", ImageView.class);
-    view2131820990 = view;
+    viewAlbumCover = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ArtistProfileAlbumListAdapter$ViewHolder_ViewBinding implements Unb
     target.albumCover = null;
     target.albumTitle = null;
 
-    view2131820990.setOnClickListener(null);
-    view2131820990 = null;
+    viewAlbumCover.setOnClickListener(null);
+    viewAlbumCover = null;
   }
 }

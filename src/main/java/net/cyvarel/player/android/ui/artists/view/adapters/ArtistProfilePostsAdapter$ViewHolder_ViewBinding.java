@@ -23,11 +23,11 @@ import net.cyvarel.player.android.ui.customComponent.expandabletext.ExpandableTe
 public class ArtistProfilePostsAdapter$ViewHolder_ViewBinding implements Unbinder {
   private ArtistProfilePostsAdapter.ViewHolder target;
 
-  private View view2131820950;
+  private View viewPostContainer;
 
-  private View view2131820955;
+  private View viewPostComment;
 
-  private View view2131820954;
+  private View viewMenu;
 
   @UiThread
   public ArtistProfilePostsAdapter$ViewHolder_ViewBinding(
@@ -39,7 +39,7 @@ public class ArtistProfilePostsAdapter$ViewHolder_ViewBinding implements Unbinde
     // the holder's fields are nulled.
     view = Utils.findRequiredView(source, R.id.artists_screen_posts_item_container, "field 'postContainer' and method 'onClick'");
     target.postContainer = Utils.castView(view, R.id.artists_screen_posts_item_container, "field 'postContainer'", LinearLayout.class);
-    view2131820950 = view;
+    viewPostContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class ArtistProfilePostsAdapter$ViewHolder_ViewBinding implements Unbinde
     // collapses it.
     view = Utils.findRequiredView(source, R.id.artists_screen_posts_item_comments_post, "field 'postComment' and method 'onClick'");
     target.postComment = Utils.castView(view, R.id.artists_screen_posts_item_comments_post, "field 'postComment'", ExpandableTextView.class);
-    view2131820955 = view;
+    viewPostComment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class ArtistProfilePostsAdapter$ViewHolder_ViewBinding implements Unbinde
     target.sharedCounter = Utils.findRequiredViewAsType(source, R.id.artists_screen_posts_item_shared_counter, "field 'sharedCounter'", TextView.class);
     view = Utils.findRequiredView(source, R.id.artists_screen_posts_item_button_menu, "field 'btnMenu' and method 'onClick'");
     target.btnMenu = Utils.castView(view, R.id.artists_screen_posts_item_button_menu, "field 'btnMenu'", ImageView.class);
-    view2131820954 = view;
+    viewMenu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,11 +97,11 @@ public class ArtistProfilePostsAdapter$ViewHolder_ViewBinding implements Unbinde
     target.sharedCounter = null;
     target.btnMenu = null;
 
-    view2131820950.setOnClickListener(null);
-    view2131820950 = null;
-    view2131820955.setOnClickListener(null);
-    view2131820955 = null;
-    view2131820954.setOnClickListener(null);
-    view2131820954 = null;
+    viewPostContainer.setOnClickListener(null);
+    viewPostContainer = null;
+    viewPostComment.setOnClickListener(null);
+    viewPostComment = null;
+    viewMenu.setOnClickListener(null);
+    viewMenu = null;
   }
 }

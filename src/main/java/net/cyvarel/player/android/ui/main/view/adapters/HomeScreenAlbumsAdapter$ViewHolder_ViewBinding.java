@@ -23,7 +23,7 @@ public class HomeScreenAlbumsAdapter$ViewHolder_ViewBinding implements Unbinder 
   /**
    * The click view is kept so unbind() can remove its listener.
    */
-  private View view2131821232;
+  private View viewContainer;
 
   @UiThread
   public HomeScreenAlbumsAdapter$ViewHolder_ViewBinding(final HomeScreenAlbumsAdapter.ViewHolder target, View source) {
@@ -33,7 +33,7 @@ public class HomeScreenAlbumsAdapter$ViewHolder_ViewBinding implements Unbinder 
     // The container is both the mContainer field and the target of onClick.
     view = Utils.findRequiredView(source, R.id.home_screen_fragments_playlists_albums_container, "field 'mContainer' and method 'onClick'");
     target.mContainer = Utils.castView(view, R.id.home_screen_fragments_playlists_albums_container, "field 'mContainer'", FrameLayout.class);
-    view2131821232 = view;
+    viewContainer = view;
     // The debouncing listener drops repeat taps that arrive before the first one is handled, so a
     // double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class HomeScreenAlbumsAdapter$ViewHolder_ViewBinding implements Unbinder 
     target.playedCounter = null;
 
     // Removing the listener stops the view from keeping a reference to the holder.
-    view2131821232.setOnClickListener(null);
-    view2131821232 = null;
+    viewContainer.setOnClickListener(null);
+    viewContainer = null;
   }
 }

@@ -20,7 +20,7 @@ import net.cyvarel.player.android.R;
 public class HomeScreenArtistsAdapter$ViewHolder_ViewBinding implements Unbinder {
   private HomeScreenArtistsAdapter.ViewHolder target;
 
-  private View view2131820986;
+  private View viewArtistsPhoto;
 
   @UiThread
   public HomeScreenArtistsAdapter$ViewHolder_ViewBinding(final HomeScreenArtistsAdapter.ViewHolder target, View source) {
@@ -30,7 +30,7 @@ public class HomeScreenArtistsAdapter$ViewHolder_ViewBinding implements Unbinder
     view = Utils.findRequiredView(source, R.id.home_screen_fragment_artist_circleimage_artists, "field 'artistsPhoto' and method 'onClick'");
     target.artistsPhoto = Utils.castView(view, R.id.home_screen_fragment_artist_circleimage_artists, "field 'artistsPhoto'", CircleImageView.class);
     // The photo view is kept so unbind() can remove its click listener.
-    view2131820986 = view;
+    viewArtistsPhoto = view;
     // Repeat taps that arrive before the first is handled are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class HomeScreenArtistsAdapter$ViewHolder_ViewBinding implements Unbinder
     target.artistCountry = null;
 
     // Removing the listener releases the holder from the view.
-    view2131820986.setOnClickListener(null);
-    view2131820986 = null;
+    viewArtistsPhoto.setOnClickListener(null);
+    viewArtistsPhoto = null;
   }
 }

@@ -23,7 +23,7 @@ public class HomeScreenPlaylistsAdapter$ViewHolder_ViewBinding implements Unbind
   /**
    * The container is kept so unbind() can take its click listener off.
    */
-  private View view2131821232;
+  private View viewContainer;
 
   @UiThread
   public HomeScreenPlaylistsAdapter$ViewHolder_ViewBinding(final HomeScreenPlaylistsAdapter.ViewHolder target, View source) {
@@ -33,7 +33,7 @@ public class HomeScreenPlaylistsAdapter$ViewHolder_ViewBinding implements Unbind
     // The container serves both as the mContainer field and as the onClick target.
     view = Utils.findRequiredView(source, R.id.home_screen_fragments_playlists_albums_container, "field 'mContainer' and method 'onClick'");
     target.mContainer = Utils.castView(view, R.id.home_screen_fragments_playlists_albums_container, "field 'mContainer'", FrameLayout.class);
-    view2131821232 = view;
+    viewContainer = view;
     // Taps arriving before the previous one is handled are dropped, so one double tap opens a
     // single activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class HomeScreenPlaylistsAdapter$ViewHolder_ViewBinding implements Unbind
     target.playedCounter = null;
 
     // Without this, the view would keep the listener and through it the holder.
-    view2131821232.setOnClickListener(null);
-    view2131821232 = null;
+    viewContainer.setOnClickListener(null);
+    viewContainer = null;
   }
 }
