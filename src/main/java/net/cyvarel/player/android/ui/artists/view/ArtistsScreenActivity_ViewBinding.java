@@ -64,8 +64,8 @@ public class ArtistsScreenActivity_ViewBinding extends ActivityBase_ViewBinding 
     // rapid taps reach onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.artists_screen_follow_button, "field 'btnFollow' and method 'onClick'");
@@ -73,8 +73,8 @@ public class ArtistsScreenActivity_ViewBinding extends ActivityBase_ViewBinding 
     viewFollow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.artists_screen_facebook_button, "field 'btnFacebook' and method 'onClick'");
@@ -82,8 +82,8 @@ public class ArtistsScreenActivity_ViewBinding extends ActivityBase_ViewBinding 
     viewFacebook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.artists_screen_twitter_button, "field 'btnTwitter' and method 'onClick'");
@@ -91,8 +91,8 @@ public class ArtistsScreenActivity_ViewBinding extends ActivityBase_ViewBinding 
     viewTwitter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.artists_screen_instagram_button, "field 'btnInstagram' and method 'onClick'");
@@ -100,8 +100,8 @@ public class ArtistsScreenActivity_ViewBinding extends ActivityBase_ViewBinding 
     viewInstagram = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.txtArtistName = Utils.findRequiredViewAsType(source, R.id.artists_screen_screen_text_artist_name, "field 'txtArtistName'", TextView.class);
@@ -115,8 +115,8 @@ public class ArtistsScreenActivity_ViewBinding extends ActivityBase_ViewBinding 
     viewSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
   }

@@ -58,8 +58,8 @@ public class ArtistsScreenFragment_ViewBinding implements Unbinder {
         // to tell them apart by view id. The debouncing listener drops rapid repeat clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.artists_screen_following_follow_button, "field 'btnFollow' and method 'onClick'");
@@ -67,8 +67,8 @@ public class ArtistsScreenFragment_ViewBinding implements Unbinder {
         viewFollow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.artists_screen_following_facebook_button, "field 'btnFacebook' and method 'onClick'");
@@ -76,8 +76,8 @@ public class ArtistsScreenFragment_ViewBinding implements Unbinder {
         viewFacebook = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.artists_screen_following_twitter_button, "field 'btnTwitter' and method 'onClick'");
@@ -85,8 +85,8 @@ public class ArtistsScreenFragment_ViewBinding implements Unbinder {
         viewTwitter = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.artists_screen_following_instagram_button, "field 'btnInstagram' and method 'onClick'");
@@ -94,8 +94,8 @@ public class ArtistsScreenFragment_ViewBinding implements Unbinder {
         viewInstagram = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         target.txtArtistName = Utils.findRequiredViewAsType(source, R.id.artists_screen_following_text_artist_name, "field 'txtArtistName'", TextView.class);
@@ -109,8 +109,8 @@ public class ArtistsScreenFragment_ViewBinding implements Unbinder {
         viewSend = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
     }

@@ -50,8 +50,8 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity_ViewBinding extends Activity
     viewPlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickPlayButton(p0);
+      public void doClick(View clickedView) {
+        target.onClickPlayButton(clickedView);
       }
     });
     // Shuffle goes to the same onClickPlayButton as play. The clicked view is passed through as
@@ -61,8 +61,8 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity_ViewBinding extends Activity
     viewShuffle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickPlayButton(p0);
+      public void doClick(View clickedView) {
+        target.onClickPlayButton(clickedView);
       }
     });
     target.recyclerSeeAll = Utils.findRequiredViewAsType(source, R.id.artists_screen_see_all_recyclerview, "field 'recyclerSeeAll'", RecyclerView.class);

@@ -49,8 +49,8 @@ public class HomeScreenActivity_ViewBinding extends TabActivityBase_ViewBinding 
     leftImageButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.openDrawer(p0);
+      public void doClick(View clickedView) {
+        target.openDrawer(clickedView);
       }
     });
     target.titleView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleView'", TextView.class);
@@ -60,8 +60,8 @@ public class HomeScreenActivity_ViewBinding extends TabActivityBase_ViewBinding 
     rightButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.cancel(p0);
+      public void doClick(View clickedView) {
+        target.cancel(clickedView);
       }
     });
     target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", SearchView.class);

@@ -32,8 +32,8 @@ public class ArtistProfileAlbumListAdapter$ViewHolder_ViewBinding implements Unb
     viewAlbumCover = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.albumTitle = Utils.findRequiredViewAsType(source, R.id.artists_screen_playlist_albums_title, "field 'albumTitle'", TextView.class);

@@ -42,8 +42,8 @@ public class ArtistProfilePostsAdapter$ViewHolder_ViewBinding implements Unbinde
     viewPostContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     // Views that are not clickable are only looked up and type-checked. A missing id or a wrong
@@ -58,8 +58,8 @@ public class ArtistProfilePostsAdapter$ViewHolder_ViewBinding implements Unbinde
     viewPostComment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.likeCounter = Utils.findRequiredViewAsType(source, R.id.artists_screen_posts_item_like_counter, "field 'likeCounter'", TextView.class);
@@ -70,8 +70,8 @@ public class ArtistProfilePostsAdapter$ViewHolder_ViewBinding implements Unbinde
     viewMenu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
   }

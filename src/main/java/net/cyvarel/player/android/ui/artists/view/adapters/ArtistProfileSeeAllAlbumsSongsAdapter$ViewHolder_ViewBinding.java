@@ -45,8 +45,8 @@ public class ArtistProfileSeeAllAlbumsSongsAdapter$ViewHolder_ViewBinding implem
     // All three targets route to the same onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     // These views get no listener, so they are found and cast in one step.
@@ -58,8 +58,8 @@ public class ArtistProfileSeeAllAlbumsSongsAdapter$ViewHolder_ViewBinding implem
     viewLikeButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.songsLikesCount = Utils.findRequiredViewAsType(source, R.id.artists_screen_see_all_albums_songs_count, "field 'songsLikesCount'", TextView.class);
@@ -71,8 +71,8 @@ public class ArtistProfileSeeAllAlbumsSongsAdapter$ViewHolder_ViewBinding implem
     viewMenuButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
   }

@@ -38,8 +38,8 @@ public class HomeScreenAlbumsAdapter$ViewHolder_ViewBinding implements Unbinder 
     // double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.playlistCover = Utils.findRequiredViewAsType(source, R.id.home_screen_fragments_image_playlists_albums_artists, "field 'playlistCover'", ImageView.class);

@@ -34,8 +34,8 @@ public class HomeScreenArtistsAdapter$ViewHolder_ViewBinding implements Unbinder
     // Repeat taps that arrive before the first is handled are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.artistName = Utils.findRequiredViewAsType(source, R.id.home_screen_fragmemnt_artists_text_name, "field 'artistName'", TextView.class);

@@ -38,8 +38,8 @@ public class HomeScreenPlaylistsAdapter$ViewHolder_ViewBinding implements Unbind
     // single activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.playlistCover = Utils.findRequiredViewAsType(source, R.id.home_screen_fragments_image_playlists_albums_artists, "field 'playlistCover'", ImageView.class);
