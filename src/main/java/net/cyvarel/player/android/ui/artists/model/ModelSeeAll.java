@@ -21,7 +21,7 @@ public class ModelSeeAll {
     /**
      * The full form is the only constructor that sets minutes and music.
      */
-    public ModelSeeAll(String id, String albumsSongsTitle, int songsNumber, int minutes, int likeCount, int playedCount, boolean likeFlag, String albumSongCoverUrlm, CollectionItem music) {
+    public ModelSeeAll(String id, String albumsSongsTitle, int songsNumber, int minutes, int likeCount, int playedCount, boolean likeFlag, String albumSongCoverUrl, CollectionItem music) {
         this.setId(id);
         this.setAlbumsSongsTitle(albumsSongsTitle);
         this.setSongsNumber(songsNumber);
@@ -29,7 +29,7 @@ public class ModelSeeAll {
         this.setLikeCount(likeCount);
         this.setPlayedCount(playedCount);
         this.setLikeFlag(likeFlag);
-        this.setAlbumSongCoverUrl(albumSongCoverUrlm);
+        this.setAlbumSongCoverUrl(albumSongCoverUrl);
         this.setMusic(music);
     }
 

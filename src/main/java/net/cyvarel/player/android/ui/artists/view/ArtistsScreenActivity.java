@@ -203,16 +203,16 @@ public class ArtistsScreenActivity extends ActivityBase {
 			case R.id.artists_screen_tip_me_button:
 				// Without a location fix, both coordinates stay 0. The log then receives the
 				// strings "0.0" and "0.0".
-				double _latitude = 0;
-				double _longitude = 0;
+				double latitude = 0;
+				double longitude = 0;
 
 				if(gpsTracker.canGetLocation()){
-					_latitude = gpsTracker.getLatitude();
-					_longitude = gpsTracker.getLongitude();
+					latitude = gpsTracker.getLatitude();
+					longitude = gpsTracker.getLongitude();
 				}
 				// Success and failure show the same "not yet" dialog, so the user sees identical
 				// feedback whether or not the log was sent.
-				loggerModule.sendSocialTippingLog(new LocationModel(String.valueOf(_latitude), String.valueOf(_longitude)), new LoggerModuleObserver() {
+				loggerModule.sendSocialTippingLog(new LocationModel(String.valueOf(latitude), String.valueOf(longitude)), new LoggerModuleObserver() {
 					@Override
 					public void onLoggingSuccess() {
 						final CommonDialog dialog = new CommonDialog(ArtistsScreenActivity.this);
@@ -260,34 +260,34 @@ public class ArtistsScreenActivity extends ActivityBase {
 		// defaults.
 		artistModule.requestArtistInfo(artistId, new ArtistInfoObserver() {
 			@Override
-			public void onArtistInfoSuccess(ArtistInfo _artistinfo) {
-				mArtistInfo = new ModelArtistInfo(_artistinfo.getArtistId(),
-						_artistinfo.getArtistName(),
-						_artistinfo.getArtistNameKana(),
-						_artistinfo.getArtistNameEng(),
-						_artistinfo.getArtistLanguage(),
-						_artistinfo.getArtistLeaderName(),
-						_artistinfo.getArtistMemberInfo(),
-						_artistinfo.getActivityArea(),
-						_artistinfo.getArtistInformation(),
-						_artistinfo.getLiveInformation(),
-						_artistinfo.getArtistImage(),
-						_artistinfo.getFacebookUrl(),
-						_artistinfo.getTwitterUrl(),
-						_artistinfo.getInstagramUrl(),
-						_artistinfo.getLikeCount(),
-						_artistinfo.getPlayCount(),
-						_artistinfo.getCcLicense(),
-						_artistinfo.getFollowsCount(),
-						_artistinfo.getFollowFlag(),
-						_artistinfo.getLikeFlag()
+			public void onArtistInfoSuccess(ArtistInfo artistInfo) {
+				mArtistInfo = new ModelArtistInfo(artistInfo.getArtistId(),
+						artistInfo.getArtistName(),
+						artistInfo.getArtistNameKana(),
+						artistInfo.getArtistNameEng(),
+						artistInfo.getArtistLanguage(),
+						artistInfo.getArtistLeaderName(),
+						artistInfo.getArtistMemberInfo(),
+						artistInfo.getActivityArea(),
+						artistInfo.getArtistInformation(),
+						artistInfo.getLiveInformation(),
+						artistInfo.getArtistImage(),
+						artistInfo.getFacebookUrl(),
+						artistInfo.getTwitterUrl(),
+						artistInfo.getInstagramUrl(),
+						artistInfo.getLikeCount(),
+						artistInfo.getPlayCount(),
+						artistInfo.getCcLicense(),
+						artistInfo.getFollowsCount(),
+						artistInfo.getFollowFlag(),
+						artistInfo.getLikeFlag()
 				);
-				// The image is checked on the model but loaded from _artistinfo. Both hold the
+				// The image is checked on the model but loaded from artistInfo. Both hold the
 				// same value because the model was built from it just above.
 				if(!mArtistInfo.getArtistImage().isEmpty())
-					Picasso.with(ArtistsScreenActivity.this).load(_artistinfo.getArtistImage()).into(artistCover);
-				txtArtistName.setText(_artistinfo.getArtistName());
-				txtArtistCountry.setText(_artistinfo.getActivityArea());
+					Picasso.with(ArtistsScreenActivity.this).load(artistInfo.getArtistImage()).into(artistCover);
+				txtArtistName.setText(artistInfo.getArtistName());
+				txtArtistCountry.setText(artistInfo.getActivityArea());
 				// This call must run after mArtistInfo is assigned, because followButtonControl
 				// reads the flag from it.
 				followButtonControl();

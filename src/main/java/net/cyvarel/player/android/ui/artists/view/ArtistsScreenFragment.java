@@ -293,15 +293,15 @@ public class ArtistsScreenFragment extends FragmentBase {
                 // Both stay zero when location is unavailable and are then sent as "0.0" by
                 // String.valueOf.
                 double latitude = 0;
-                double longititude = 0;
+                double longitude = 0;
 
                 if(getTabActivityBase().gpsTracker.canGetLocation()){
 
                     latitude = getTabActivityBase().gpsTracker.getLatitude();
-                    longititude = getTabActivityBase().gpsTracker.getLongitude();
+                    longitude = getTabActivityBase().gpsTracker.getLongitude();
                 }
 
-                getTabActivityBase().loggerModule.sendSocialTippingLog(new LocationModel(String.valueOf(latitude), String.valueOf(longititude)), new LoggerModuleObserver() {
+                getTabActivityBase().loggerModule.sendSocialTippingLog(new LocationModel(String.valueOf(latitude), String.valueOf(longitude)), new LoggerModuleObserver() {
                     @Override
                     public void onLoggingSuccess() {
 

@@ -99,7 +99,7 @@ public class AlbumsTabFragment extends FragmentBase {
     private CommonDialog dialog;
 
     private LinearLayoutManager layoutManagerNew;
-    private LinearLayoutManager layoutMamagerMost;
+    private LinearLayoutManager layoutManagerMost;
     private LinearLayoutManager layoutManagerRecently;
 
     private HomeScreenAlbumsAdapter adapterNew;
@@ -184,8 +184,8 @@ public class AlbumsTabFragment extends FragmentBase {
                 break;
             case 2:
                 // most popular list 2
-                layoutMamagerMost = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-                listMost.setLayoutManager(layoutMamagerMost);
+                layoutManagerMost = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+                listMost.setLayoutManager(layoutManagerMost);
                 this.itemsMost = items;
                 adapterMost = new HomeScreenAlbumsAdapter(getActivity(),this.itemsMost,1);
                 listMost.setAdapter(adapterMost);
@@ -199,9 +199,9 @@ public class AlbumsTabFragment extends FragmentBase {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
-                        int visibleItemCount = layoutMamagerMost.getChildCount();
-                        int totalItemCount = layoutMamagerMost.getItemCount();
-                        int firstVisibleItemPosition = layoutMamagerMost.findFirstVisibleItemPosition();
+                        int visibleItemCount = layoutManagerMost.getChildCount();
+                        int totalItemCount = layoutManagerMost.getItemCount();
+                        int firstVisibleItemPosition = layoutManagerMost.findFirstVisibleItemPosition();
 
                         if (!isLoadingMost && !isLastPageMost) {
                             if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= offsetMost) {

@@ -46,7 +46,7 @@ public class ArtistsTabFragment extends FragmentBase implements SearchListener {
      */
     private static int LIMIT = 100;
     private GridLayoutManager layoutManagerNew;
-    private GridLayoutManager layoutMamagerMost;
+    private GridLayoutManager layoutManagerMost;
     private GridLayoutManager layoutManagerRecently;
 
     private HomeScreenArtistsAdapter adapterNew;

@@ -58,7 +58,7 @@ public class PlayListTabFragment extends FragmentBase {
 
     private LinearLayoutManager layoutManagerFeat;
     private LinearLayoutManager layoutManagerNew;
-    private LinearLayoutManager layoutMamagerMost;
+    private LinearLayoutManager layoutManagerMost;
     private LinearLayoutManager layoutManagerRecently;
 
 
@@ -130,11 +130,11 @@ public class PlayListTabFragment extends FragmentBase {
      * callback, success or failure, stops the spinner and dismisses the dialog. With four requests
      * in flight, whichever finishes first hides them for all.
      */
-    private void initPlaylist(final int listType, final CollectionType type, final ContentType content, final ListingType listinType, final int offset) {
+    private void initPlaylist(final int listType, final CollectionType type, final ContentType content, final ListingType listingType, final int offset) {
 
         refreshLayout.setRefreshing(true);
         dialog.showProgressDialog(R.string.dialog_progress_loading);
-        getTabActivityBase().collectionsModule.requestCollectionsList(type, content, listinType, new CollectionsObserver() {
+        getTabActivityBase().collectionsModule.requestCollectionsList(type, content, listingType, new CollectionsObserver() {
             @Override
             public void onLoadCollectionsSuccess(ArrayList<AlphaCollection> alphaCollections, ListingType listingType) {
                 // A listType outside 0 to 3 matches no case: no row changes, but the spinner and
@@ -250,8 +250,8 @@ public class PlayListTabFragment extends FragmentBase {
                 });
                 break;
             case 2:
-                layoutMamagerMost = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-                listMost.setLayoutManager(layoutMamagerMost);
+                layoutManagerMost = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+                listMost.setLayoutManager(layoutManagerMost);
 
                 itemsMost = items;
 

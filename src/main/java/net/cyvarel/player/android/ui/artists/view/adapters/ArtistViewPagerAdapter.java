@@ -37,24 +37,24 @@ public class ArtistViewPagerAdapter extends FragmentStatePagerAdapter {
         // null. Every page except Shop receives the artist id under "artist_id".
         switch (position) {
             case 0:
-                Bundle bundle = new Bundle();
-                bundle.putString("artist_id", artistID);
+                Bundle aboutBundle = new Bundle();
+                aboutBundle.putString("artist_id", artistID);
                 fragment = new ArtistAboutFragment();
-                fragment.setArguments(bundle);
+                fragment.setArguments(aboutBundle);
                 break;
             case 1:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("artist_id", artistID);
+                Bundle playlistBundle = new Bundle();
+                playlistBundle.putString("artist_id", artistID);
                 fragment = new ArtistPlaylistFragment();
-                fragment.setArguments(bundle2);
+                fragment.setArguments(playlistBundle);
                 break;
             case 2:
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("artist_id", artistID);
+                Bundle postsBundle = new Bundle();
+                postsBundle.putString("artist_id", artistID);
                 // Only the Posts page receives the isFromProfile flag. Shop gets no arguments.
-                bundle3.putBoolean("isFromProfile", fromProfile);
+                postsBundle.putBoolean("isFromProfile", fromProfile);
                 fragment = new ArtistPostsFragment();
-                fragment.setArguments(bundle3);
+                fragment.setArguments(postsBundle);
                 break;
             case 3:
                 fragment = new ArtistShopFragment();

@@ -64,11 +64,11 @@ public class ArtistAboutFragment extends Fragment {
      */
     private void initModule(String id) {
         Http http = new AndroidHttp();
-        EventLoop gcp = new AndroidEventLoop();
+        EventLoop eventLoop = new AndroidEventLoop();
         ThreadLauncher launcher = new AndroidThreadLauncher();
         // A new module is created on every onCreateView, so each view recreation issues a fresh
         // info request.
-        artistModule = ArtistModule.create(gcp, http, launcher, new PreferenceDefaultsImpl(getActivity()));
+        artistModule = ArtistModule.create(eventLoop, http, launcher, new PreferenceDefaultsImpl(getActivity()));
         artistModule.requestArtistInfo(id, new ArtistInfoObserver() {
             @Override
             public void onArtistInfoSuccess(ArtistInfo artistInfo) {
