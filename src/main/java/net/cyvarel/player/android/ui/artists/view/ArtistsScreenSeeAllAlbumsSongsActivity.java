@@ -28,6 +28,7 @@ import net.cyvarel.player.android.SelsaViaApplication;
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonDialog;
 import net.cyvarel.player.android.base.common.utils.CommonUtils;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.views.ActivityBase;
 import net.cyvarel.player.android.player.manager.MediaController;
 import net.cyvarel.player.android.ui.artists.model.ModelArtistInfo;
@@ -407,7 +408,7 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity extends ActivityBase impleme
                 bundle.putInt("played_count", album.getPlayCount());
             }
         }
-        pushActivity(PlaylistsAlbumsSongsActivity.class, 1, bundle);
+        pushActivity(PlaylistsAlbumsSongsActivity.class, Constants.TYPE_ALBUM, bundle);
         overridePendingTransition(R.anim.activity_slide_right_in, R.anim.activity_slide_left_out);
     }
 

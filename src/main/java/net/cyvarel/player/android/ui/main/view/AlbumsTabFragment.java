@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonDialog;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.views.FragmentBase;
 import net.cyvarel.player.android.ui.main.view.adapters.HomeScreenAlbumsAdapter;
 import net.selsavia.backend.AlphaCollection;
@@ -27,9 +28,9 @@ import net.selsavia.backend.ErrorResponse;
 import net.selsavia.backend.ListingType;
 
 /**
- * Home tab with three horizontal album rows: 1 is new releases, 2 is most liked and 3 is recently
- * listened. Each row has its own offset, loading, last-page and first-load flags. The numbers 1 to
- * 3 are shared by initList, initAlbums and loadMoreItems and must stay in step.
+ * Home tab with three horizontal album rows: COLLECTION_NEW is new releases, COLLECTION_MOST is
+ * most liked and COLLECTION_RECENTLY is recently listened. Each row has its own offset, loading,
+ * last-page and first-load flags. initList, initAlbums and loadMoreItems all pick the row by them.
  */
 public class AlbumsTabFragment extends FragmentBase {
 
@@ -126,18 +127,18 @@ public class AlbumsTabFragment extends FragmentBase {
             @Override
             public void onRefresh() {
                 resetStates();
-                initAlbums(1,CollectionType.ALBUM, ContentType.MUSIC, ListingType.BY_ADDED_LATEST, offsetNew);
-                initAlbums(2,CollectionType.ALBUM, ContentType.MUSIC, ListingType.BY_LIKES , offsetMost);
-                initAlbums(3,CollectionType.ALBUM, ContentType.MUSIC, ListingType.BY_RECENTLY_LISTENED, offsetRecent);
+                initAlbums(Constants.COLLECTION_NEW,CollectionType.ALBUM, ContentType.MUSIC, ListingType.BY_ADDED_LATEST, offsetNew);
+                initAlbums(Constants.COLLECTION_MOST,CollectionType.ALBUM, ContentType.MUSIC, ListingType.BY_LIKES , offsetMost);
+                initAlbums(Constants.COLLECTION_RECENTLY,CollectionType.ALBUM, ContentType.MUSIC, ListingType.BY_RECENTLY_LISTENED, offsetRecent);
             }
         });
         return view;
     }
 
     private void initModule() {
-        initAlbums(1,CollectionType.ALBUM, ContentType.MUSIC, ListingType.BY_ADDED_LATEST, offsetNew);
-        initAlbums(2,CollectionType.ALBUM, ContentType.MUSIC, ListingType.BY_LIKES , offsetMost);
-        initAlbums(3,CollectionType.ALBUM, ContentType.MUSIC, ListingType.BY_RECENTLY_LISTENED, offsetRecent);
+        initAlbums(Constants.COLLECTION_NEW,CollectionType.ALBUM, ContentType.MUSIC, ListingType.BY_ADDED_LATEST, offsetNew);
+        initAlbums(Constants.COLLECTION_MOST,CollectionType.ALBUM, ContentType.MUSIC, ListingType.BY_LIKES , offsetMost);
+        initAlbums(Constants.COLLECTION_RECENTLY,CollectionType.ALBUM, ContentType.MUSIC, ListingType.BY_RECENTLY_LISTENED, offsetRecent);
     }
 
     /**
@@ -147,12 +148,12 @@ public class AlbumsTabFragment extends FragmentBase {
     private void initList(int type, final ArrayList<AlphaCollection> items) {
 
         switch (type) {
-            case 1:
+            case Constants.COLLECTION_NEW:
                 // new release list 1
                 layoutManagerNew = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 listNew.setLayoutManager(layoutManagerNew);
                 this.itemsNews = items;
-                adapterNew = new HomeScreenAlbumsAdapter(getActivity(),this.itemsNews,1);
+                adapterNew = new HomeScreenAlbumsAdapter(getActivity(),this.itemsNews,Constants.TYPE_ALBUM);
                 listNew.setAdapter(adapterNew);
                 // The row is rebuilt on each refresh or resume; the old listener goes with it.
                 listNew.clearOnScrollListeners();
@@ -175,19 +176,19 @@ public class AlbumsTabFragment extends FragmentBase {
                             // check skips the case where nothing is laid out yet and the position
                             // is -1.
                             if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= offsetNew) {
-                                loadMoreItems(1);
+                                loadMoreItems(Constants.COLLECTION_NEW);
                             }
                         }
                     }
                 });
 
                 break;
-            case 2:
+            case Constants.COLLECTION_MOST:
                 // most popular list 2
                 layoutManagerMost = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 listMost.setLayoutManager(layoutManagerMost);
                 this.itemsMost = items;
-                adapterMost = new HomeScreenAlbumsAdapter(getActivity(),this.itemsMost,1);
+                adapterMost = new HomeScreenAlbumsAdapter(getActivity(),this.itemsMost,Constants.TYPE_ALBUM);
                 listMost.setAdapter(adapterMost);
                 listMost.clearOnScrollListeners();
                 listMost.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -205,19 +206,19 @@ public class AlbumsTabFragment extends FragmentBase {
 
                         if (!isLoadingMost && !isLastPageMost) {
                             if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= offsetMost) {
-                                loadMoreItems(2);
+                                loadMoreItems(Constants.COLLECTION_MOST);
                             }
                         }
                     }
                 });
 
                 break;
-            case 3:
+            case Constants.COLLECTION_RECENTLY:
                 // recently listened list 3
                 layoutManagerRecently = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 listRecently.setLayoutManager(layoutManagerRecently);
                 this.itemsRecent = items;
-                adapterRecently = new HomeScreenAlbumsAdapter(getActivity(),this.itemsRecent,1);
+                adapterRecently = new HomeScreenAlbumsAdapter(getActivity(),this.itemsRecent,Constants.TYPE_ALBUM);
                 listRecently.setAdapter(adapterRecently);
                 listRecently.clearOnScrollListeners();
                 listRecently.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -235,7 +236,7 @@ public class AlbumsTabFragment extends FragmentBase {
 
                         if (!isLoadingRecent && !isLastPageRecent) {
                             if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= offsetRecent) {
-                                loadMoreItems(3);
+                                loadMoreItems(Constants.COLLECTION_RECENTLY);
                             }
                         }
                     }
@@ -258,7 +259,7 @@ public class AlbumsTabFragment extends FragmentBase {
             @Override
             public void onLoadCollectionsSuccess(ArrayList<AlphaCollection> alphaCollections, ListingType listingType) {
                 switch (listType) {
-                    case 1:
+                    case Constants.COLLECTION_NEW:
                         isLoadingNew = false;
                         if (isFirstTimeNew) {
                             // With no albums on the first load, the empty text replaces the row.
@@ -287,7 +288,7 @@ public class AlbumsTabFragment extends FragmentBase {
                         }
 
                         break;
-                    case 2:
+                    case Constants.COLLECTION_MOST:
                         isLoadingMost = false;
                         if (isFirstTimeMost) {
                             if (alphaCollections.isEmpty()) {
@@ -311,7 +312,7 @@ public class AlbumsTabFragment extends FragmentBase {
                         }
 
                         break;
-                    case 3:
+                    case Constants.COLLECTION_RECENTLY:
                         isLoadingRecent = false;
                         if (isFirstTimeRecently) {
                             if (alphaCollections.isEmpty()) {
@@ -363,17 +364,17 @@ public class AlbumsTabFragment extends FragmentBase {
     private void loadMoreItems(int listType) {
         switch (listType) {
 
-            case 1:
+            case Constants.COLLECTION_NEW:
                 isLoadingNew = true;
                 offsetNew += LIMIT;
                 initAlbums(listType,CollectionType.ALBUM, ContentType.MUSIC, ListingType.BY_ADDED_LATEST, offsetNew);
                 break;
-            case 2:
+            case Constants.COLLECTION_MOST:
                 isLoadingMost = true;
                 offsetMost += LIMIT;
                 initAlbums(listType,CollectionType.ALBUM, ContentType.MUSIC, ListingType.BY_LIKES, offsetMost);
                 break;
-            case 3:
+            case Constants.COLLECTION_RECENTLY:
                 isLoadingRecent = true;
                 offsetRecent += LIMIT;
                 initAlbums(listType,CollectionType.ALBUM, ContentType.MUSIC, ListingType.BY_RECENTLY_LISTENED , offsetRecent);

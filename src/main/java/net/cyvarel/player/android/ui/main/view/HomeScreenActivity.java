@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -36,6 +37,7 @@ import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.logic.PageIndex;
 import net.cyvarel.player.android.base.common.utils.CommonDialog;
 import net.cyvarel.player.android.base.common.utils.CommonUtils;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.common.utils.ImageUtil;
 import net.cyvarel.player.android.base.views.ActivityBase;
 import net.cyvarel.player.android.base.views.TabActivityBase;
@@ -99,7 +101,7 @@ public class HomeScreenActivity extends TabActivityBase implements NavigationVie
         // grant them at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.ACCESS_FINE_LOCATION}, 105);
+                    Manifest.permission.ACCESS_FINE_LOCATION}, Constants.REQUEST_PERMISSION_GPS);
         }
         setTitle("");
 
@@ -143,8 +145,7 @@ public class HomeScreenActivity extends TabActivityBase implements NavigationVie
 
         setTabBackground(getFragmentTabHost(), R.drawable.common_background_tab);
         getFragmentTabHost().getTabWidget().setElevation(5);
-        // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE, so dividers appear only between tabs.
-        getFragmentTabHost().getTabWidget().setShowDividers(2);
+        getFragmentTabHost().getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         getFragmentTabHost().getTabWidget().setDividerDrawable(getResources().getDrawable(R.drawable.tabs_divider));
     }
 

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonDialog;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.views.FragmentBase;
 import net.cyvarel.player.android.ui.main.view.adapters.HomeScreenPlaylistsAdapter;
 import net.selsavia.backend.AlphaCollection;
@@ -28,7 +29,7 @@ import net.selsavia.backend.ListingType;
 /**
  * Home-screen tab with four horizontal rows: features, new releases, most popular and recently
  * listened. Each row has its own empty-state text, adapter, item list, paging offset and flags.
- * The integer listType 0 to 3 selects the row throughout the class.
+ * The listType, one of the Constants.COLLECTION_ values, selects the row throughout the class.
  */
 public class PlayListTabFragment extends FragmentBase {
 
@@ -106,10 +107,10 @@ public class PlayListTabFragment extends FragmentBase {
             @Override
             public void onRefresh() {
                 resetStates();
-                initPlaylist(0, CollectionType.CHANNEL, ContentType.MUSIC, ListingType.BY_ADDED_LATEST, offsetNew);
-                initPlaylist(1, CollectionType.PLAY_LIST, ContentType.MUSIC, ListingType.BY_ADDED_LATEST, offsetNew);
-                initPlaylist(2, CollectionType.PLAY_LIST, ContentType.MUSIC, ListingType.BY_LIKES, offsetMost);
-                initPlaylist(3, CollectionType.PLAY_LIST, ContentType.MUSIC, ListingType.BY_RECENTLY_LISTENED, offsetRecent);
+                initPlaylist(Constants.COLLECTION_CHANNELS, CollectionType.CHANNEL, ContentType.MUSIC, ListingType.BY_ADDED_LATEST, offsetNew);
+                initPlaylist(Constants.COLLECTION_NEW, CollectionType.PLAY_LIST, ContentType.MUSIC, ListingType.BY_ADDED_LATEST, offsetNew);
+                initPlaylist(Constants.COLLECTION_MOST, CollectionType.PLAY_LIST, ContentType.MUSIC, ListingType.BY_LIKES, offsetMost);
+                initPlaylist(Constants.COLLECTION_RECENTLY, CollectionType.PLAY_LIST, ContentType.MUSIC, ListingType.BY_RECENTLY_LISTENED, offsetRecent);
             }
         });
         return view;
@@ -119,10 +120,10 @@ public class PlayListTabFragment extends FragmentBase {
      * Runs on every onResume, so returning to this tab always re-requests all four rows.
      */
     private void initModule(){
-        initPlaylist(0, CollectionType.CHANNEL, ContentType.MUSIC, ListingType.BY_ADDED_LATEST, offsetNew);
-        initPlaylist(1, CollectionType.PLAY_LIST, ContentType.MUSIC, ListingType.BY_ADDED_LATEST, offsetNew);
-        initPlaylist(2, CollectionType.PLAY_LIST, ContentType.MUSIC, ListingType.BY_LIKES, offsetMost);
-        initPlaylist(3, CollectionType.PLAY_LIST, ContentType.MUSIC, ListingType.BY_RECENTLY_LISTENED, offsetRecent);
+        initPlaylist(Constants.COLLECTION_CHANNELS, CollectionType.CHANNEL, ContentType.MUSIC, ListingType.BY_ADDED_LATEST, offsetNew);
+        initPlaylist(Constants.COLLECTION_NEW, CollectionType.PLAY_LIST, ContentType.MUSIC, ListingType.BY_ADDED_LATEST, offsetNew);
+        initPlaylist(Constants.COLLECTION_MOST, CollectionType.PLAY_LIST, ContentType.MUSIC, ListingType.BY_LIKES, offsetMost);
+        initPlaylist(Constants.COLLECTION_RECENTLY, CollectionType.PLAY_LIST, ContentType.MUSIC, ListingType.BY_RECENTLY_LISTENED, offsetRecent);
     }
 
     /**
@@ -140,7 +141,7 @@ public class PlayListTabFragment extends FragmentBase {
                 // A listType outside 0 to 3 matches no case: no row changes, but the spinner and
                 // dialog are still cleared below.
                 switch (listType){
-                    case 0:
+                    case Constants.COLLECTION_CHANNELS:
                         // On an empty result the row is hidden and initList is not called. The
                         // previous adapter stays attached to the now-hidden list.
                         if(alphaCollections.isEmpty()){
@@ -152,7 +153,7 @@ public class PlayListTabFragment extends FragmentBase {
                             initList(listType, alphaCollections);
                         }
                         break;
-                    case 1:
+                    case Constants.COLLECTION_NEW:
                         if(alphaCollections.isEmpty()){
                             txtEmptyNew.setVisibility(View.VISIBLE);
                             listNew.setVisibility(View.GONE);
@@ -162,7 +163,7 @@ public class PlayListTabFragment extends FragmentBase {
                             initList(listType, alphaCollections);
                         }
                         break;
-                    case 2:
+                    case Constants.COLLECTION_MOST:
                         if(alphaCollections.isEmpty()){
                             txtEmptyMost.setVisibility(View.VISIBLE);
                             listMost.setVisibility(View.GONE);
@@ -172,7 +173,7 @@ public class PlayListTabFragment extends FragmentBase {
                             initList(listType, alphaCollections);
                         }
                         break;
-                    case 3:
+                    case Constants.COLLECTION_RECENTLY:
                         if(alphaCollections.isEmpty()){
                             txtEmptyRecently.setVisibility(View.VISIBLE);
                             listRecently.setVisibility(View.GONE);
@@ -204,13 +205,13 @@ public class PlayListTabFragment extends FragmentBase {
      */
     private void initList(final int type, final ArrayList<AlphaCollection> items){
         switch (type){
-            case 0:
+            case Constants.COLLECTION_CHANNELS:
                 layoutManagerFeat = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 listFeat.setLayoutManager(layoutManagerFeat);
 
                 itemsFeat = items;
 
-                adapterFeat = new HomeScreenPlaylistsAdapter(getActivity(),itemsFeat, 0);
+                adapterFeat = new HomeScreenPlaylistsAdapter(getActivity(),itemsFeat, Constants.TYPE_PLAYLIST);
                 listFeat.setAdapter(adapterFeat);
 
                 // addOnScrollListener adds rather than replaces, so the last reload's listener is
@@ -228,13 +229,13 @@ public class PlayListTabFragment extends FragmentBase {
                     }
                 });
                 break;
-            case 1:
+            case Constants.COLLECTION_NEW:
                 layoutManagerNew = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 listNew.setLayoutManager(layoutManagerNew);
 
                 itemsNews = items;
 
-                adapterNew = new HomeScreenPlaylistsAdapter(getActivity(), itemsNews, 0);
+                adapterNew = new HomeScreenPlaylistsAdapter(getActivity(), itemsNews, Constants.TYPE_PLAYLIST);
                 listNew.setAdapter(adapterNew);
                 listNew.clearOnScrollListeners();
                 listNew.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -249,13 +250,13 @@ public class PlayListTabFragment extends FragmentBase {
                     }
                 });
                 break;
-            case 2:
+            case Constants.COLLECTION_MOST:
                 layoutManagerMost = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 listMost.setLayoutManager(layoutManagerMost);
 
                 itemsMost = items;
 
-                adapterMost = new HomeScreenPlaylistsAdapter(getActivity(),itemsMost, 0);
+                adapterMost = new HomeScreenPlaylistsAdapter(getActivity(),itemsMost, Constants.TYPE_PLAYLIST);
                 listMost.setAdapter(adapterMost);
                 listMost.clearOnScrollListeners();
                 listMost.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -270,13 +271,13 @@ public class PlayListTabFragment extends FragmentBase {
                     }
                 });
                 break;
-            case 3:
+            case Constants.COLLECTION_RECENTLY:
                 layoutManagerRecently = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 listRecently.setLayoutManager(layoutManagerRecently);
 
                 itemsRecent = items;
 
-                adapterRecently = new HomeScreenPlaylistsAdapter(getActivity(),itemsRecent, 0);
+                adapterRecently = new HomeScreenPlaylistsAdapter(getActivity(),itemsRecent, Constants.TYPE_PLAYLIST);
                 listRecently.setAdapter(adapterRecently);
                 listRecently.clearOnScrollListeners();
                 listRecently.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -301,22 +302,22 @@ public class PlayListTabFragment extends FragmentBase {
      */
     private void loadMoreItems(int type){
         switch (type){
-            case 0:
+            case Constants.COLLECTION_CHANNELS:
                 isLoadingFeat = true;
                 offsetFeat+=LIMIT;
                 initPlaylist(type, CollectionType.CHANNEL, ContentType.MUSIC, ListingType.BY_ADDED_LATEST, offsetNew);
                 break;
-            case 1:
+            case Constants.COLLECTION_NEW:
                 isLoadingNew = true;
                 offsetNew+=LIMIT;
                 initPlaylist(type, CollectionType.PLAY_LIST, ContentType.MUSIC, ListingType.BY_ADDED_LATEST, offsetNew);
                 break;
-            case 2:
+            case Constants.COLLECTION_MOST:
                 isLoadingMost = true;
                 offsetMost+=LIMIT;
                 initPlaylist(type, CollectionType.PLAY_LIST, ContentType.MUSIC, ListingType.BY_LIKES, offsetMost);
                 break;
-            case 3:
+            case Constants.COLLECTION_RECENTLY:
                 isLoadingRecent = true;
                 offsetRecent+=LIMIT;
                 initPlaylist(type, CollectionType.PLAY_LIST, ContentType.MUSIC, ListingType.BY_RECENTLY_LISTENED, offsetRecent);

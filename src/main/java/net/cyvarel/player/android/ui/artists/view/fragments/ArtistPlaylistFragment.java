@@ -27,6 +27,7 @@ import net.cyvarel.player.android.SelsaViaApplication;
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonDialog;
 import net.cyvarel.player.android.base.common.utils.CommonUtils;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.views.ActivityBase;
 import net.cyvarel.player.android.player.manager.MediaController;
 import net.cyvarel.player.android.ui.artists.model.ModelAlbums;
@@ -134,7 +135,7 @@ public class ArtistPlaylistFragment extends Fragment implements ArtistPlaylistAd
             case R.id.artists_screen_playlist_see_all_albums_button:
                 Bundle b = new Bundle();
                 b.putString("artist_id", artistId);
-                ((ActivityBase) getActivity()).pushActivity(ArtistsScreenSeeAllAlbumsSongsActivity.class, 1, artistId, b);
+                ((ActivityBase) getActivity()).pushActivity(ArtistsScreenSeeAllAlbumsSongsActivity.class, Constants.TYPE_ALBUM, artistId, b);
                 break;
         }
     }
@@ -296,7 +297,7 @@ public class ArtistPlaylistFragment extends Fragment implements ArtistPlaylistAd
         // The album screen opens whether or not the info request succeeds.
         Intent i = new Intent(getContext(), PlaylistsAlbumsSongsActivity.class);
         i.putExtra("collection_id", collectionId);
-        i.putExtra(ActivityBase.ExtraKey.TYPE.toString(), 1);
+        i.putExtra(ActivityBase.ExtraKey.TYPE.toString(), Constants.TYPE_ALBUM);
         i.putExtra("album_image", imagePath);
         for (AlphaCollection album : albums) {
             if (album.getCollectionId().equals(collectionId)) {
