@@ -253,15 +253,15 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity extends ActivityBase impleme
                     dialog.showErrorDialog(R.string.common_error_title, errorResponse.getErrorDesscription(), null);
                 } else {
                     switch (errorResponse.getResponseCode()) {
-                        case 400:
+                        case Constants.API_STATUS_CODE_BADREQUEST:
                             dialog.showErrorDialog(R.string.common_error_title, R.string.login_error_message_400, null);
                             break;
 
-                        case 404:
+                        case Constants.API_STATUS_CODE_NOTFOUND:
                             dialog.showErrorDialog(R.string.common_error_title, R.string.login_error_message_404, null);
                             break;
 
-                        case 500:
+                        case Constants.API_STATUS_CODE_SEVERERROR:
                             dialog.showErrorDialog(R.string.common_error_title, R.string.login_error_message_500, null);
                             break;
                     }

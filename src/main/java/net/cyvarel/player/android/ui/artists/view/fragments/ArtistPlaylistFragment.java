@@ -196,13 +196,13 @@ public class ArtistPlaylistFragment extends Fragment implements ArtistPlaylistAd
                     showDialogError(R.string.common_error_title, errorResponse.getErrorDesscription());
                 } else {
                     switch (errorResponse.getResponseCode()) {
-                        case 400:
+                        case Constants.API_STATUS_CODE_BADREQUEST:
                             showDialogError(R.string.common_error_title, R.string.login_error_message_400);
                             break;
-                        case 404:
+                        case Constants.API_STATUS_CODE_NOTFOUND:
                             showDialogError(R.string.common_error_title, R.string.login_error_message_404);
                             break;
-                        case 500:
+                        case Constants.API_STATUS_CODE_SEVERERROR:
                             showDialogError(R.string.common_error_title, R.string.login_error_message_500);
                             break;
                         default :
