@@ -118,7 +118,7 @@ public class ArtistsScreenActivity extends ActivityBase {
 
 		// Initialize ActionBar
 		setTitle("");
-		titleView = (TextView) getTitleView().findViewById(R.id.titleTextView);
+		titleView = getTitleView().findViewById(R.id.titleTextView);
 		titleView.setText(getString(R.string.home_tab_artists));
 		titleView.setTextColor(getResources().getColor(R.color.common_black));
 		getLeftButton().setVisibility(View.GONE);

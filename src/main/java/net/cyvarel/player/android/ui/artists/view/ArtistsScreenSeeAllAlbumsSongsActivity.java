@@ -309,7 +309,7 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity extends ActivityBase impleme
         }
         // search_close_btn and search_src_text are the SearchView's own internal ids, and these
         // lookups depend on them.
-        btnClear = (AppCompatImageView) searchView.findViewById(R.id.search_close_btn);
+        btnClear = searchView.findViewById(R.id.search_close_btn);
         btnClear.setVisibility(View.VISIBLE);
         btnClear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -319,7 +319,7 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity extends ActivityBase impleme
             }
         });
 
-        editText = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+        editText = searchView.findViewById(R.id.search_src_text);
         // This sets a private TextView field through reflection. If that fails, the error is only
         // printed and the default cursor stays.
         try {

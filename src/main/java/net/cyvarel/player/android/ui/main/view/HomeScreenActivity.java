@@ -112,7 +112,7 @@ public class HomeScreenActivity extends TabActivityBase implements NavigationVie
 
         navigationView.setNavigationItemSelectedListener(this);
         headerNavigation = navigationView.getHeaderView(0);
-        ImageView imageClose = (ImageView) headerNavigation.findViewById(R.id.home_screen_header_drawer_layout_close_imageview);
+        ImageView imageClose = headerNavigation.findViewById(R.id.home_screen_header_drawer_layout_close_imageview);
         imageClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -120,9 +120,9 @@ public class HomeScreenActivity extends TabActivityBase implements NavigationVie
             }
         });
 
-        avatar = (CircleImageView) headerNavigation.findViewById(R.id.home_screen_header_drawer_layout_avatar_imageview);
-        txtUserName = (TextView) headerNavigation.findViewById(R.id.home_screen_header_drawer_layout_user_name);
-        txtUserCountry = (TextView) headerNavigation.findViewById(R.id.home_screen_header_drawer_layout_user_country);
+        avatar = headerNavigation.findViewById(R.id.home_screen_header_drawer_layout_avatar_imageview);
+        txtUserName = headerNavigation.findViewById(R.id.home_screen_header_drawer_layout_user_name);
+        txtUserCountry = headerNavigation.findViewById(R.id.home_screen_header_drawer_layout_user_country);
 
         avatar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class HomeScreenActivity extends TabActivityBase implements NavigationVie
             }
         });
 
-        TextView txtLogout = (TextView) headerNavigation.findViewById(R.id.home_screen_header_drawer_layout_logout);
+        TextView txtLogout = headerNavigation.findViewById(R.id.home_screen_header_drawer_layout_logout);
         txtLogout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -260,7 +260,7 @@ public class HomeScreenActivity extends TabActivityBase implements NavigationVie
         });
         // Replaces the search view's own close action, so tapping it only clears the text and
         // never collapses the search view.
-        btnClear = (AppCompatImageView) searchView.findViewById(R.id.search_close_btn);
+        btnClear = searchView.findViewById(R.id.search_close_btn);
         btnClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -269,7 +269,7 @@ public class HomeScreenActivity extends TabActivityBase implements NavigationVie
                 editText.setText("");
             }
         });
-        editText = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+        editText = searchView.findViewById(R.id.search_src_text);
 
         try {
             // Sets the cursor drawable through a private TextView field. If the field cannot be
