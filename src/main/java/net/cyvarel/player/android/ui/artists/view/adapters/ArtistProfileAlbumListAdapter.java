@@ -41,7 +41,7 @@ public class ArtistProfileAlbumListAdapter extends RecyclerView.Adapter<ArtistPr
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.artists_screen_items_albums_playlist, viewGroup, false);
         return new ViewHolder(view);
     }

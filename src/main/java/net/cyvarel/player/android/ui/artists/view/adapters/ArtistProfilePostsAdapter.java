@@ -49,7 +49,7 @@ public class ArtistProfilePostsAdapter extends RecyclerView.Adapter<ArtistProfil
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.alphaposts_items_list, viewGroup, false);
         return new ViewHolder(view);
     }

@@ -48,21 +48,21 @@ public class HomeScreenAlbumsAdapter extends RecyclerView.Adapter<HomeScreenAlbu
     }
 
     @Override
-    public HomeScreenAlbumsAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public HomeScreenAlbumsAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.playlists_albums_items_list, viewGroup, false);
         return new HomeScreenAlbumsAdapter.ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(HomeScreenAlbumsAdapter.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(HomeScreenAlbumsAdapter.ViewHolder viewHolder, int position) {
         // Holders are recycled, so the previous cover is cleared before the new one is set.
         viewHolder.playlistCover.setImageResource(0);
         // getImage() must not return null. An empty string means there is no cover, so the album
         // default is shown without any load. The same default is shown while loading and when
         // loading fails.
-        if(!items.get(i).getImage().isEmpty()){
+        if(!items.get(position).getImage().isEmpty()){
             Picasso.with(context)
-                    .load(items.get(i).getImage())
+                    .load(items.get(position).getImage())
                     .placeholder(R.drawable.ic_album_no_image)
                     .error(R.drawable.ic_album_no_image)
                     .into(viewHolder.playlistCover);
@@ -74,9 +74,9 @@ public class HomeScreenAlbumsAdapter extends RecyclerView.Adapter<HomeScreenAlbu
 
         // The English title goes in the title line and the Japanese title in the second line (the
         // userName view).
-        viewHolder.playlistTitle.setText(items.get(i).getTitleEn());
-        viewHolder.userName.setText(items.get(i).getTitleJp());
-        viewHolder.playedCounter.setText(String.valueOf(items.get(i).getPlayCount()));
+        viewHolder.playlistTitle.setText(items.get(position).getTitleEn());
+        viewHolder.userName.setText(items.get(position).getTitleJp());
+        viewHolder.playedCounter.setText(String.valueOf(items.get(position).getPlayCount()));
 
     }
 

@@ -52,7 +52,7 @@ public class HomeScreenArtistsAdapter extends RecyclerView.Adapter<HomeScreenArt
     }
 
     @Override
-    public HomeScreenArtistsAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public HomeScreenArtistsAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.artists_items_list, viewGroup, false);
         return new HomeScreenArtistsAdapter.ViewHolder(view);
     }

@@ -49,21 +49,21 @@ public class HomeScreenPlaylistsAdapter extends RecyclerView.Adapter<HomeScreenP
     }
 
     @Override
-    public HomeScreenPlaylistsAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public HomeScreenPlaylistsAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.playlists_albums_items_list, viewGroup, false);
         return new HomeScreenPlaylistsAdapter.ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(HomeScreenPlaylistsAdapter.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(HomeScreenPlaylistsAdapter.ViewHolder viewHolder, int position) {
         // Recycled holders may still show an older cover, so it is cleared before the new one is
         // set.
         viewHolder.playlistCover.setImageResource(0);
         // getImage() must not return null. An empty value shows the playlist default without
         // loading. The same default covers the loading time and a failed load.
-        if(!items.get(i).getImage().isEmpty()){
+        if(!items.get(position).getImage().isEmpty()){
             Picasso.with(context)
-                    .load(items.get(i).getImage())
+                    .load(items.get(position).getImage())
                     .placeholder(R.drawable.ic_playlist_no_image)
                     .error(R.drawable.ic_playlist_no_image)
                     .into(viewHolder.playlistCover);
@@ -74,9 +74,9 @@ public class HomeScreenPlaylistsAdapter extends RecyclerView.Adapter<HomeScreenP
         }
 
         // The English title goes in the title line and the Japanese title in the userName view.
-        viewHolder.playlistTitle.setText(items.get(i).getTitleEn());
-        viewHolder.userName.setText(items.get(i).getTitleJp());
-        viewHolder.playedCounter.setText(String.valueOf(items.get(i).getPlayCount()));
+        viewHolder.playlistTitle.setText(items.get(position).getTitleEn());
+        viewHolder.userName.setText(items.get(position).getTitleJp());
+        viewHolder.playedCounter.setText(String.valueOf(items.get(position).getPlayCount()));
     }
 
     @Override
