@@ -28,6 +28,7 @@ import net.cyvarel.player.android.SelsaViaApplication;
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonDialog;
 import net.cyvarel.player.android.base.common.utils.CommonUtils;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.views.ActivityBase;
 import net.cyvarel.player.android.player.manager.MediaController;
 import net.cyvarel.player.android.ui.artists.model.ModelArtistInfo;
@@ -252,15 +253,15 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity extends ActivityBase impleme
                     dialog.showErrorDialog(R.string.common_error_title, errorResponse.getErrorDesscription(), null);
                 } else {
                     switch (errorResponse.getResponseCode()) {
-                        case 400:
+                        case Constants.API_STATUS_CODE_BADREQUEST:
                             dialog.showErrorDialog(R.string.common_error_title, R.string.login_error_message_400, null);
                             break;
 
-                        case 404:
+                        case Constants.API_STATUS_CODE_NOTFOUND:
                             dialog.showErrorDialog(R.string.common_error_title, R.string.login_error_message_404, null);
                             break;
 
-                        case 500:
+                        case Constants.API_STATUS_CODE_SEVERERROR:
                             dialog.showErrorDialog(R.string.common_error_title, R.string.login_error_message_500, null);
                             break;
                     }
@@ -308,7 +309,7 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity extends ActivityBase impleme
         }
         // search_close_btn and search_src_text are the SearchView's own internal ids, and these
         // lookups depend on them.
-        btnClear = (AppCompatImageView) searchView.findViewById(R.id.search_close_btn);
+        btnClear = searchView.findViewById(R.id.search_close_btn);
         btnClear.setVisibility(View.VISIBLE);
         btnClear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -318,7 +319,7 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity extends ActivityBase impleme
             }
         });
 
-        editText = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+        editText = searchView.findViewById(R.id.search_src_text);
         // This sets a private TextView field through reflection. If that fails, the error is only
         // printed and the default cursor stays.
         try {
@@ -407,7 +408,7 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity extends ActivityBase impleme
                 bundle.putInt("played_count", album.getPlayCount());
             }
         }
-        pushActivity(PlaylistsAlbumsSongsActivity.class, 1, bundle);
+        pushActivity(PlaylistsAlbumsSongsActivity.class, Constants.TYPE_ALBUM, bundle);
         overridePendingTransition(R.anim.activity_slide_right_in, R.anim.activity_slide_left_out);
     }
 

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -36,6 +37,7 @@ import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.logic.PageIndex;
 import net.cyvarel.player.android.base.common.utils.CommonDialog;
 import net.cyvarel.player.android.base.common.utils.CommonUtils;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.common.utils.ImageUtil;
 import net.cyvarel.player.android.base.views.ActivityBase;
 import net.cyvarel.player.android.base.views.TabActivityBase;
@@ -99,7 +101,7 @@ public class HomeScreenActivity extends TabActivityBase implements NavigationVie
         // grant them at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.ACCESS_FINE_LOCATION}, 105);
+                    Manifest.permission.ACCESS_FINE_LOCATION}, Constants.REQUEST_PERMISSION_GPS);
         }
         setTitle("");
 
@@ -110,7 +112,7 @@ public class HomeScreenActivity extends TabActivityBase implements NavigationVie
 
         navigationView.setNavigationItemSelectedListener(this);
         headerNavigation = navigationView.getHeaderView(0);
-        ImageView imageClose = (ImageView) headerNavigation.findViewById(R.id.home_screen_header_drawer_layout_close_imageview);
+        ImageView imageClose = headerNavigation.findViewById(R.id.home_screen_header_drawer_layout_close_imageview);
         imageClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,9 +120,9 @@ public class HomeScreenActivity extends TabActivityBase implements NavigationVie
             }
         });
 
-        avatar = (CircleImageView) headerNavigation.findViewById(R.id.home_screen_header_drawer_layout_avatar_imageview);
-        txtUserName = (TextView) headerNavigation.findViewById(R.id.home_screen_header_drawer_layout_user_name);
-        txtUserCountry = (TextView) headerNavigation.findViewById(R.id.home_screen_header_drawer_layout_user_country);
+        avatar = headerNavigation.findViewById(R.id.home_screen_header_drawer_layout_avatar_imageview);
+        txtUserName = headerNavigation.findViewById(R.id.home_screen_header_drawer_layout_user_name);
+        txtUserCountry = headerNavigation.findViewById(R.id.home_screen_header_drawer_layout_user_country);
 
         avatar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,7 +132,7 @@ public class HomeScreenActivity extends TabActivityBase implements NavigationVie
             }
         });
 
-        TextView txtLogout = (TextView) headerNavigation.findViewById(R.id.home_screen_header_drawer_layout_logout);
+        TextView txtLogout = headerNavigation.findViewById(R.id.home_screen_header_drawer_layout_logout);
         txtLogout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,8 +145,7 @@ public class HomeScreenActivity extends TabActivityBase implements NavigationVie
 
         setTabBackground(getFragmentTabHost(), R.drawable.common_background_tab);
         getFragmentTabHost().getTabWidget().setElevation(5);
-        // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE, so dividers appear only between tabs.
-        getFragmentTabHost().getTabWidget().setShowDividers(2);
+        getFragmentTabHost().getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         getFragmentTabHost().getTabWidget().setDividerDrawable(getResources().getDrawable(R.drawable.tabs_divider));
     }
 
@@ -259,7 +260,7 @@ public class HomeScreenActivity extends TabActivityBase implements NavigationVie
         });
         // Replaces the search view's own close action, so tapping it only clears the text and
         // never collapses the search view.
-        btnClear = (AppCompatImageView) searchView.findViewById(R.id.search_close_btn);
+        btnClear = searchView.findViewById(R.id.search_close_btn);
         btnClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -268,7 +269,7 @@ public class HomeScreenActivity extends TabActivityBase implements NavigationVie
                 editText.setText("");
             }
         });
-        editText = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+        editText = searchView.findViewById(R.id.search_src_text);
 
         try {
             // Sets the cursor drawable through a private TextView field. If the field cannot be
