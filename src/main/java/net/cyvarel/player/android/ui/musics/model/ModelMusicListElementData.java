@@ -21,7 +21,7 @@ public class ModelMusicListElementData {
     private int totalTimeDuration = 0;
     private int songsCount = 0;
     private Artist artistSearchResult;
-    private CollectionItem alphaCollection;
+    private CollectionItem collectionItem;
     private int likesCount = 0;
     private int playCount = 0;
 
@@ -32,7 +32,7 @@ public class ModelMusicListElementData {
     public ModelMusicListElementData(String id, String images, String mainCategoryName, String subCategoryName, int userCount,
                                      int songsCount, int playCount, int likeCount,
                                      boolean isLiked, boolean isFollowing, Artist artist,
-                                     CollectionItem alphaCollection) {
+                                     CollectionItem collectionItem) {
         this.itemID = id;
         this.itemsImages = images;
         this.mainCategoryName = mainCategoryName;
@@ -44,7 +44,7 @@ public class ModelMusicListElementData {
         this.isFollowing = isFollowing;
         this.likesCount = likeCount;
         this.artistSearchResult = artist;
-        this.alphaCollection = alphaCollection;
+        this.collectionItem = collectionItem;
     }
 
     public String getItemID() {
@@ -131,12 +131,12 @@ public class ModelMusicListElementData {
         this.artistSearchResult = artists;
     }
 
-    public CollectionItem getAlphaCollection() {
-        return alphaCollection;
+    public CollectionItem getCollectionItem() {
+        return collectionItem;
     }
 
-    public void setAlphaCollection(CollectionItem alphaCollection) {
-        this.alphaCollection = alphaCollection;
+    public void setCollectionItem(CollectionItem collectionItem) {
+        this.collectionItem = collectionItem;
     }
 
     public int getLikesCount() {

@@ -343,7 +343,7 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
     }
 
     @Override
-    public void onClickContents(View view, MusicsModel musicsModel, ArrayList<CollectionItem> alphaCollection) {
+    public void onClickContents(View view, MusicsModel musicsModel, ArrayList<CollectionItem> musics) {
         SelsaViaApplication.sendGAScreen(this, getString(R.string.screen_album_from_menu));
         SelsaViaApplication.sendGAEvent(this, getString(R.string.category_album),
                 getString(R.string.category_album) + ":" + musicsModel.getData().getMainCategoryName(), null);

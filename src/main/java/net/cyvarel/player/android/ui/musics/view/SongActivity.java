@@ -405,14 +405,14 @@ public class SongActivity extends ContentsActivityBase implements
     }
 
     @Override
-    public void onClickContents(View view, MusicsModel musicsModel, ArrayList<CollectionItem> alphaCollection) {
+    public void onClickContents(View view, MusicsModel musicsModel, ArrayList<CollectionItem> musics) {
         // The player bar is filled here only when it was hidden. When it is already visible, it is
         // left unchanged.
-        MediaController.getInstance(this).playAudio(alphaCollection);
+        MediaController.getInstance(this).playAudio(musics);
         if (playerContainer.getVisibility() == View.GONE) {
             playerContainer.setVisibility(View.VISIBLE);
-            updateData(alphaCollection);
-            updateProgress(alphaCollection);
+            updateData(musics);
+            updateProgress(musics);
         }
         SelsaViaApplication.sendGAScreen(this, getString(R.string.screen_song_from_menu));
         // The event label joins the category prefix with the row's sub-category, and the action

@@ -67,7 +67,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.BaseViewHold
      * Rebuilt from mData whenever a song holder is created. Index header rows (no data) are left
      * out, so an adapter position less the headers before it is the index into it.
      */
-    private ArrayList<CollectionItem> alphaColelction;
+    private ArrayList<CollectionItem> songItems;
 
     private AdapterRequestListener adapterRequestListener;
     private SongsMenuPopupListener songsMenuPopupListener;
@@ -209,23 +209,23 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.BaseViewHold
         ImageView songOptionImage;
 
         /**
-         * Every item in mData other than an index header must have data with an alpha collection
+         * Every item in mData other than an index header must have data with a collection item
          * when a song holder is created. Each creation walks the whole list, so building n song
          * holders over n items costs n times n steps.
          */
         public SongViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            alphaColelction = new ArrayList<>();
+            songItems = new ArrayList<>();
             for (int i = 0; i < mData.size(); i++) {
                 if (mData.get(i).getData() == null) continue;
                 CollectionItem item = new CollectionItem(
                         "",
                         "",
-                        mData.get(i).getData().getAlphaCollection().getItemId(),
-                        mData.get(i).getData().getAlphaCollection().getMusic()
+                        mData.get(i).getData().getCollectionItem().getItemId(),
+                        mData.get(i).getData().getCollectionItem().getMusic()
                 );
-                alphaColelction.add(item);
+                songItems.add(item);
             }
         }
 
@@ -243,12 +243,12 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.BaseViewHold
                 songImage.setImageResource(R.drawable.ic_song_no_image);
             }
 
-            songTitleText.setText(mData.get(getAdapterPosition()).getData().getAlphaCollection().getMusic().getMusicTitle());
-            songArtistText.setText(mData.get(getAdapterPosition()).getData().getAlphaCollection().getMusic().getArtistNameEng());
-            songTimeText.setText(CommonUtils.convertFromMilliSec(mData.get(getAdapterPosition()).getData().getAlphaCollection().getMusic().getMusicDuration()));
+            songTitleText.setText(mData.get(getAdapterPosition()).getData().getCollectionItem().getMusic().getMusicTitle());
+            songArtistText.setText(mData.get(getAdapterPosition()).getData().getCollectionItem().getMusic().getArtistNameEng());
+            songTimeText.setText(CommonUtils.convertFromMilliSec(mData.get(getAdapterPosition()).getData().getCollectionItem().getMusic().getMusicDuration()));
             // The icon follows the music's like flag. The toggle in onChecked starts from the row
             // data's isLike() instead.
-            if (mData.get(getAdapterPosition()).getData().getAlphaCollection().getMusic().getLikeFlag()) {
+            if (mData.get(getAdapterPosition()).getData().getCollectionItem().getMusic().getLikeFlag()) {
                 songLikeCheckBox.setImageResource(R.drawable.ic_like_on);
             } else {
                 songLikeCheckBox.setImageResource(R.drawable.ic_like_off);
@@ -258,13 +258,13 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.BaseViewHold
         @OnClick({R.id.song_image_area, R.id.song_information_area})
         public void onClickContents(View view) {
             // The playlist index and song list are set on MediaController before the listener is
-            // told. alphaColelction is in mData's order without the header rows, so those before
+            // told. songItems is in mData's order without the header rows, so those before
             // this row are taken off its position.
             int num = getAdapterPosition();
             for (int i = 0; i < getAdapterPosition(); i++) if (mData.get(i).getData() == null) num--;
             MediaController.getInstance(mContext).setCurrentPlaylistNum(num);
-            MediaController.getInstance(mContext).setPlayingSongDetail(alphaColelction);
-            adapterRequestListener.onClickContents(view, mData.get(getAdapterPosition()), alphaColelction);
+            MediaController.getInstance(mContext).setPlayingSongDetail(songItems);
+            adapterRequestListener.onClickContents(view, mData.get(getAdapterPosition()), songItems);
         }
 
         @OnClick(R.id.song_image_button_like)
@@ -291,13 +291,13 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.BaseViewHold
         @OnClick(R.id.song_image_button_option)
         public void onClickOption(View view) {
             // The static PlaylistFragment.songs is set before the popup opens.
-            PlaylistFragment.songs =  mData.get(getAdapterPosition()).getData().getAlphaCollection();
+            PlaylistFragment.songs =  mData.get(getAdapterPosition()).getData().getCollectionItem();
 
             // Kept in the adapter field, so each callback below dismisses the popup opened most
             // recently by any song row.
             songsMenuPopup = new SongsMenuPopup(
                     mContext,
-                    mData.get(getAdapterPosition()).getData().getAlphaCollection(),
+                    mData.get(getAdapterPosition()).getData().getCollectionItem(),
                     songsMenuPopupListener,
                     false);
             songsMenuPopup.show(view.getRootView());
@@ -309,7 +309,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.BaseViewHold
          */
         @Override
         public void onClickAddToPlaylist(CollectionItem collectionItem) {
-            songsMenuPopupListener.onClickAddToPlaylist(mData.get(getAdapterPosition()).getData().getAlphaCollection());
+            songsMenuPopupListener.onClickAddToPlaylist(mData.get(getAdapterPosition()).getData().getCollectionItem());
             songsMenuPopup.dismiss();
         }
 
@@ -320,7 +320,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.BaseViewHold
 
         @Override
         public void onClickAddToQueue(CollectionItem collectionItem) {
-            songsMenuPopupListener.onClickAddToQueue(mData.get(getAdapterPosition()).getData().getAlphaCollection());
+            songsMenuPopupListener.onClickAddToQueue(mData.get(getAdapterPosition()).getData().getCollectionItem());
             songsMenuPopup.dismiss();
         }
 
@@ -330,13 +330,13 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.BaseViewHold
          */
         @Override
         public void onClickSeeArtistPage(String artistID) {
-            songsMenuPopupListener.onClickSeeArtistPage(String.valueOf(mData.get(getAdapterPosition()).getData().getAlphaCollection().getMusic().getArtistId()));
+            songsMenuPopupListener.onClickSeeArtistPage(String.valueOf(mData.get(getAdapterPosition()).getData().getCollectionItem().getMusic().getArtistId()));
             songsMenuPopup.dismiss();
         }
 
         @Override
         public void onClickShare(CollectionItem collectionItem ) {
-            songsMenuPopupListener.onClickShare(mData.get(getAdapterPosition()).getData().getAlphaCollection());
+            songsMenuPopupListener.onClickShare(mData.get(getAdapterPosition()).getData().getCollectionItem());
             songsMenuPopup.dismiss();
         }
 
@@ -426,7 +426,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.BaseViewHold
 
         /**
          * Album and playlist clicks pass null for the collection list. Only song rows pass
-         * alphaColelction.
+         * songItems.
          */
         @OnClick({R.id.playlist_image_area, R.id.playlist_information_area})
         public void onClickContents(View view) {
