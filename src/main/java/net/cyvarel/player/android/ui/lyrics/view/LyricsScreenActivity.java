@@ -38,7 +38,7 @@ public class LyricsScreenActivity extends ActivityBase {
     ImageView imgBackground;
 
     @BindView(R.id.lyrics_screen_circle_image)
-    CircleImageView cirlceImage;
+    CircleImageView circleImage;
 
     @BindView(R.id.lyrics_screen_vumeter)
     GifView vumeter;
@@ -136,10 +136,10 @@ public class LyricsScreenActivity extends ActivityBase {
         // empty image path shows the placeholder in both image views.
         if (!MediaController.getInstance(LyricsScreenActivity.this).getPlayingSongDetail().get(MediaController.getInstance(LyricsScreenActivity.this).getCurrentPlaylistNum()).getMusic().getMusicImage().isEmpty()) {
             Picasso.with(LyricsScreenActivity.this).load(MediaController.getInstance(LyricsScreenActivity.this).getPlayingSongDetail().get(MediaController.getInstance(LyricsScreenActivity.this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(imgBackground);
-            Picasso.with(LyricsScreenActivity.this).load(MediaController.getInstance(LyricsScreenActivity.this).getPlayingSongDetail().get(MediaController.getInstance(LyricsScreenActivity.this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(cirlceImage);
+            Picasso.with(LyricsScreenActivity.this).load(MediaController.getInstance(LyricsScreenActivity.this).getPlayingSongDetail().get(MediaController.getInstance(LyricsScreenActivity.this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(circleImage);
         } else {
             imgBackground.setImageResource(R.drawable.ic_song_no_image);
-            cirlceImage.setImageResource(R.drawable.ic_song_no_image);
+            circleImage.setImageResource(R.drawable.ic_song_no_image);
         }
 
         // repeat state: 0 = off, 1 = repeat one, 2 = repeat all
@@ -215,10 +215,10 @@ public class LyricsScreenActivity extends ActivityBase {
 
             if (!MediaController.getInstance(LyricsScreenActivity.this).getPlayingSongDetail().get(MediaController.getInstance(LyricsScreenActivity.this).getCurrentPlaylistNum()).getMusic().getMusicImage().isEmpty()) {
                 Picasso.with(LyricsScreenActivity.this).load(MediaController.getInstance(LyricsScreenActivity.this).getPlayingSongDetail().get(MediaController.getInstance(LyricsScreenActivity.this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(imgBackground);
-                Picasso.with(LyricsScreenActivity.this).load(MediaController.getInstance(LyricsScreenActivity.this).getPlayingSongDetail().get(MediaController.getInstance(LyricsScreenActivity.this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(cirlceImage);
+                Picasso.with(LyricsScreenActivity.this).load(MediaController.getInstance(LyricsScreenActivity.this).getPlayingSongDetail().get(MediaController.getInstance(LyricsScreenActivity.this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(circleImage);
             } else {
                 imgBackground.setImageResource(R.drawable.ic_song_no_image);
-                cirlceImage.setImageResource(R.drawable.ic_song_no_image);
+                circleImage.setImageResource(R.drawable.ic_song_no_image);
             }
         }
     }
@@ -253,10 +253,10 @@ public class LyricsScreenActivity extends ActivityBase {
 
             if (!MediaController.getInstance(LyricsScreenActivity.this).getPlayingSongDetail().get(MediaController.getInstance(LyricsScreenActivity.this).getCurrentPlaylistNum()).getMusic().getMusicImage().isEmpty()) {
                 Picasso.with(LyricsScreenActivity.this).load(MediaController.getInstance(LyricsScreenActivity.this).getPlayingSongDetail().get(MediaController.getInstance(LyricsScreenActivity.this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(imgBackground);
-                Picasso.with(LyricsScreenActivity.this).load(MediaController.getInstance(LyricsScreenActivity.this).getPlayingSongDetail().get(MediaController.getInstance(LyricsScreenActivity.this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(cirlceImage);
+                Picasso.with(LyricsScreenActivity.this).load(MediaController.getInstance(LyricsScreenActivity.this).getPlayingSongDetail().get(MediaController.getInstance(LyricsScreenActivity.this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(circleImage);
             } else {
                 imgBackground.setImageResource(R.drawable.ic_song_no_image);
-                cirlceImage.setImageResource(R.drawable.ic_song_no_image);
+                circleImage.setImageResource(R.drawable.ic_song_no_image);
             }
         }
     }

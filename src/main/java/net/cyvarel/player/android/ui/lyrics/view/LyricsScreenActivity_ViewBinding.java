@@ -54,7 +54,7 @@ public class LyricsScreenActivity_ViewBinding extends ActivityBase_ViewBinding {
     target.txtSongTitle = Utils.findRequiredViewAsType(source, R.id.lyrics_screen_song_title, "field 'txtSongTitle'", TextView.class);
     target.txtArtistName = Utils.findRequiredViewAsType(source, R.id.lyrics_screen_artist_name, "field 'txtArtistName'", TextView.class);
     target.vumeter = Utils.findRequiredViewAsType(source, R.id.lyrics_screen_vumeter, "field 'vumeter'", GifView.class);
-    target.cirlceImage = Utils.findRequiredViewAsType(source, R.id.lyrics_screen_circle_image, "field 'cirlceImage'", CircleImageView.class);
+    target.circleImage = Utils.findRequiredViewAsType(source, R.id.lyrics_screen_circle_image, "field 'circleImage'", CircleImageView.class);
     target.pbLyrics = Utils.findRequiredViewAsType(source, R.id.lyrics_screen_progress_lyrics, "field 'pbLyrics'", ProgressBar.class);
     target.txtLyrics = Utils.findRequiredViewAsType(source, R.id.lyrics_text, "field 'txtLyrics'", TextView.class);
     target.seekBar = Utils.findRequiredViewAsType(source, R.id.lyrics_screen_seek_bar, "field 'seekBar'", AppCompatSeekBar.class);
@@ -123,7 +123,7 @@ public class LyricsScreenActivity_ViewBinding extends ActivityBase_ViewBinding {
     target.txtSongTitle = null;
     target.txtArtistName = null;
     target.vumeter = null;
-    target.cirlceImage = null;
+    target.circleImage = null;
     target.pbLyrics = null;
     target.txtLyrics = null;
     target.seekBar = null;

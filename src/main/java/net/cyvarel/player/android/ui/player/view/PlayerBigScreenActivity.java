@@ -50,7 +50,7 @@ public class PlayerBigScreenActivity extends ActivityBase implements Notificatio
     @BindView(R.id.player_screen_image_background)
     ImageView imgBackground;
     @BindView(R.id.player_screen_circle_image)
-    CircleImageView cirlceImage;
+    CircleImageView circleImage;
     @BindView(R.id.player_screen_vumeter)
     GifView vumeter;
     @BindView(R.id.player_big_artist_name_text)
@@ -175,10 +175,10 @@ public class PlayerBigScreenActivity extends ActivityBase implements Notificatio
         // An empty image string skips Picasso and shows the placeholder in both image views.
         if (!MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum()).getMusic().getMusicImage().isEmpty()) {
             Picasso.with(this).load(MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(imgBackground);
-            Picasso.with(this).load(MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(cirlceImage);
+            Picasso.with(this).load(MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(circleImage);
         } else {
             imgBackground.setImageResource(R.drawable.ic_song_no_image);
-            cirlceImage.setImageResource(R.drawable.ic_song_no_image);
+            circleImage.setImageResource(R.drawable.ic_song_no_image);
         }
 
         if (statusLike) {
@@ -425,10 +425,10 @@ public class PlayerBigScreenActivity extends ActivityBase implements Notificatio
 
         if (!MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum()).getMusic().getMusicImage().isEmpty()) {
             Picasso.with(this).load(MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(imgBackground);
-            Picasso.with(this).load(MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(cirlceImage);
+            Picasso.with(this).load(MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(circleImage);
         } else {
             imgBackground.setImageResource(R.drawable.ic_song_no_image);
-            cirlceImage.setImageResource(R.drawable.ic_song_no_image);
+            circleImage.setImageResource(R.drawable.ic_song_no_image);
         }
 
         statusLike = MediaController.getInstance(this).getLike();

@@ -76,7 +76,7 @@ public class PlayerBigScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     target.txtArtistNameMenu = Utils.findRequiredViewAsType(source, R.id.player_big_artist_name_text_menu, "field 'txtArtistNameMenu'", TextView.class);
     target.imgBackground = Utils.findRequiredViewAsType(source, R.id.player_screen_image_background, "field 'imgBackground'", ImageView.class);
     target.vumeter = Utils.findRequiredViewAsType(source, R.id.player_screen_vumeter, "field 'vumeter'", GifView.class);
-    target.cirlceImage = Utils.findRequiredViewAsType(source, R.id.player_screen_circle_image, "field 'cirlceImage'", CircleImageView.class);
+    target.circleImage = Utils.findRequiredViewAsType(source, R.id.player_screen_circle_image, "field 'circleImage'", CircleImageView.class);
     // This is looked up untyped first because the same view needs both a typed field and a click
     // listener.
     view = Utils.findRequiredView(source, R.id.player_screen_artist_page_button, "field 'btnShare' and method 'onClick'");
@@ -230,7 +230,7 @@ public class PlayerBigScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     target.txtArtistNameMenu = null;
     target.imgBackground = null;
     target.vumeter = null;
-    target.cirlceImage = null;
+    target.circleImage = null;
     target.btnShare = null;
     target.btnLike = null;
     target.lyPlayerContainer = null;

@@ -45,7 +45,7 @@ public class PlaylistsAlbumsSongsAdapter$ViewHolder_ViewBinding implements Unbin
     });
     target.cover = Utils.findRequiredViewAsType(source, R.id.playlists_screen_items_song_image, "field 'cover'", ImageView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.playlists_screen_items_song_title, "field 'title'", TextView.class);
-    target.artistNAme = Utils.findRequiredViewAsType(source, R.id.playlists_screen_items_song_artist_name, "field 'artistNAme'", TextView.class);
+    target.artistName = Utils.findRequiredViewAsType(source, R.id.playlists_screen_items_song_artist_name, "field 'artistName'", TextView.class);
     target.duration = Utils.findRequiredViewAsType(source, R.id.playlists_screen_items_song_duration, "field 'duration'", TextView.class);
     // The like checkbox uses a click listener. By the time onLike runs the box has already
     // toggled, so isChecked gives the new state.
@@ -80,7 +80,7 @@ public class PlaylistsAlbumsSongsAdapter$ViewHolder_ViewBinding implements Unbin
     target.songsContainer = null;
     target.cover = null;
     target.title = null;
-    target.artistNAme = null;
+    target.artistName = null;
     target.duration = null;
     target.likeButton = null;
     target.menuButton = null;

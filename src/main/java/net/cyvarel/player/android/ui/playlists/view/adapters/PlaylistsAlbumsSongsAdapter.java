@@ -84,7 +84,7 @@ public class PlaylistsAlbumsSongsAdapter extends RecyclerView.Adapter<PlaylistsA
             holder.cover.setImageResource(R.drawable.ic_song_no_image);
         }
         holder.title.setText(items.get(position).getCollectionItem().getMusic().getMusicTitle());
-        holder.artistNAme.setText(items.get(position).getCollectionItem().getMusic().getArtistNameEng());
+        holder.artistName.setText(items.get(position).getCollectionItem().getMusic().getArtistNameEng());
         holder.duration.setText(CommonUtils.convertFromMilliSec(items.get(position).getCollectionItem().getMusic().getMusicDuration()));
         holder.likeButton.setChecked(items.get(position).isLikeFlag());
     }
@@ -113,7 +113,7 @@ public class PlaylistsAlbumsSongsAdapter extends RecyclerView.Adapter<PlaylistsA
         @BindView(R.id.playlists_screen_items_song_title)
         TextView title;
         @BindView(R.id.playlists_screen_items_song_artist_name)
-        TextView artistNAme;
+        TextView artistName;
         @BindView(R.id.playlists_screen_items_song_duration)
         TextView duration;
         @BindView(R.id.playlists_screen_items_song_like_button)
