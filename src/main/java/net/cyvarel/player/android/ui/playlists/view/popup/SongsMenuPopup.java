@@ -28,7 +28,7 @@ import net.selsavia.backend.CollectionItem;
 public class SongsMenuPopup extends PopupWindow {
 
     @BindView(R.id.option_menu_image_area)
-    CircleImageView imageOptionMenuAreaSquare;
+    CircleImageView imageOptionMenuCircle;
     @BindView(R.id.menu_select_delete)
     LinearLayout menuDelete;
     @BindView(R.id.menu_select_add_queue)
@@ -93,7 +93,7 @@ public class SongsMenuPopup extends PopupWindow {
                     .load(item.getMusic().getMusicImage())
                     .placeholder(R.drawable.ic_song_no_image)
                     .error(R.drawable.ic_song_no_image)
-                    .into(imageOptionMenuAreaSquare);
+                    .into(imageOptionMenuCircle);
         }
 
     }

@@ -33,7 +33,7 @@ public class SongsMenuPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imageOptionMenuAreaSquare = Utils.findRequiredViewAsType(source, R.id.option_menu_image_area, "field 'imageOptionMenuAreaSquare'", CircleImageView.class);
+    target.imageOptionMenuCircle = Utils.findRequiredViewAsType(source, R.id.option_menu_image_area, "field 'imageOptionMenuCircle'", CircleImageView.class);
     view = Utils.findRequiredView(source, R.id.menu_select_delete, "field 'menuDelete' and method 'onClick'");
     target.menuDelete = Utils.castView(view, R.id.menu_select_delete, "field 'menuDelete'", LinearLayout.class);
     menuDeleteView = view;
@@ -102,7 +102,7 @@ public class SongsMenuPopup_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.imageOptionMenuAreaSquare = null;
+    target.imageOptionMenuCircle = null;
     target.menuDelete = null;
     target.menuQueue = null;
     target.menuPlaylist = null;
