@@ -23,15 +23,15 @@ import net.cyvarel.player.android.ui.customComponent.gifview.GifView;
 public class LyricsScreenActivity_ViewBinding extends ActivityBase_ViewBinding {
   private LyricsScreenActivity target;
 
-  private View view2131689693;
+  private View btnRepeatView;
 
-  private View view2131689694;
+  private View btnBackwardView;
 
-  private View view2131689695;
+  private View btnPlayPauseView;
 
-  private View view2131689696;
+  private View btnForwardView;
 
-  private View view2131689697;
+  private View btnShuffleView;
 
   @UiThread
   public LyricsScreenActivity_ViewBinding(LyricsScreenActivity target) {
@@ -63,7 +63,7 @@ public class LyricsScreenActivity_ViewBinding extends ActivityBase_ViewBinding {
     view = Utils.findRequiredView(source, R.id.lyrics_screen_player_loop_button, "field 'btnRepeat' and method 'repeat'");
     target.btnRepeat = Utils.castView(view, R.id.lyrics_screen_player_loop_button, "field 'btnRepeat'", ImageView.class);
     // Kept so unbind() can detach the listener from this exact view.
-    view2131689693 = view;
+    btnRepeatView = view;
     // The debouncing listener ignores clicks until the main thread's next pass, so a fast double
     // tap calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class LyricsScreenActivity_ViewBinding extends ActivityBase_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.lyrics_screen_player_backward_button, "field 'btnBackward' and method 'backSong'");
     target.btnBackward = Utils.castView(view, R.id.lyrics_screen_player_backward_button, "field 'btnBackward'", ImageView.class);
-    view2131689694 = view;
+    btnBackwardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class LyricsScreenActivity_ViewBinding extends ActivityBase_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.lyrics_screen_player_play_plause_button, "field 'btnPlayPause' and method 'playPause'");
     target.btnPlayPause = Utils.castView(view, R.id.lyrics_screen_player_play_plause_button, "field 'btnPlayPause'", ImageView.class);
-    view2131689695 = view;
+    btnPlayPauseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class LyricsScreenActivity_ViewBinding extends ActivityBase_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.lyrics_screen_player_forward_button, "field 'btnForward' and method 'nextSong'");
     target.btnForward = Utils.castView(view, R.id.lyrics_screen_player_forward_button, "field 'btnForward'", ImageView.class);
-    view2131689696 = view;
+    btnForwardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class LyricsScreenActivity_ViewBinding extends ActivityBase_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.lyrics_screen_player_shuffle_button, "field 'btnShuffle' and method 'shuffle'");
     target.btnShuffle = Utils.castView(view, R.id.lyrics_screen_player_shuffle_button, "field 'btnShuffle'", ImageView.class);
-    view2131689697 = view;
+    btnShuffleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,16 +137,16 @@ public class LyricsScreenActivity_ViewBinding extends ActivityBase_ViewBinding {
 
     // The listeners capture target, so removing them stops the views from holding the activity
     // after unbind.
-    view2131689693.setOnClickListener(null);
-    view2131689693 = null;
-    view2131689694.setOnClickListener(null);
-    view2131689694 = null;
-    view2131689695.setOnClickListener(null);
-    view2131689695 = null;
-    view2131689696.setOnClickListener(null);
-    view2131689696 = null;
-    view2131689697.setOnClickListener(null);
-    view2131689697 = null;
+    btnRepeatView.setOnClickListener(null);
+    btnRepeatView = null;
+    btnBackwardView.setOnClickListener(null);
+    btnBackwardView = null;
+    btnPlayPauseView.setOnClickListener(null);
+    btnPlayPauseView = null;
+    btnForwardView.setOnClickListener(null);
+    btnForwardView = null;
+    btnShuffleView.setOnClickListener(null);
+    btnShuffleView = null;
 
     // The base unbind runs last, after this class's own fields are cleared.
     super.unbind();

@@ -22,7 +22,7 @@ import net.cyvarel.player.android.ui.customComponent.sortView.view.SortView;
 public class AlbumActivity_ViewBinding extends ContentsActivityBase_ViewBinding {
   private AlbumActivity target;
 
-  private View view2131820749;
+  private View sortByAreaView;
 
   @UiThread
   public AlbumActivity_ViewBinding(AlbumActivity target) {
@@ -44,7 +44,7 @@ public class AlbumActivity_ViewBinding extends ContentsActivityBase_ViewBinding 
     view = Utils.findRequiredView(source, R.id.sort_by_area, "field 'sortByArea' and method 'onClickSortBy'");
     target.sortByArea = Utils.castView(view, R.id.sort_by_area, "field 'sortByArea'", LinearLayout.class);
     // Kept so unbind can remove the click listener.
-    view2131820749 = view;
+    sortByAreaView = view;
     // The debouncing listener ignores clicks that arrive before the previous one has been handled,
     // so a quick double tap toggles the sort view once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,8 +78,8 @@ public class AlbumActivity_ViewBinding extends ContentsActivityBase_ViewBinding 
     target.sortView = null;
 
     // Detaches the click listener so the cleared view no longer calls back into the activity.
-    view2131820749.setOnClickListener(null);
-    view2131820749 = null;
+    sortByAreaView.setOnClickListener(null);
+    sortByAreaView = null;
 
     super.unbind();
   }

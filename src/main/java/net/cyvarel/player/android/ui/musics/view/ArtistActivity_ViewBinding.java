@@ -23,7 +23,7 @@ public class ArtistActivity_ViewBinding extends ContentsActivityBase_ViewBinding
     /**
      * Keeps the clicked view so unbind can remove its listener.
      */
-    private View view2131820749;
+    private View sortByAreaView;
 
     @UiThread
     public ArtistActivity_ViewBinding(ArtistActivity target) {
@@ -42,7 +42,7 @@ public class ArtistActivity_ViewBinding extends ContentsActivityBase_ViewBinding
         // A required lookup throws if the id is missing.
         view = Utils.findRequiredView(source, R.id.sort_by_area, "field 'sortByArea' and method 'onClickSortBy'");
         target.sortByArea = Utils.castView(view, R.id.sort_by_area, "field 'sortByArea'", LinearLayout.class);
-        view2131820749 = view;
+        sortByAreaView = view;
         // The debouncing listener drops rapid repeat taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,8 +70,8 @@ public class ArtistActivity_ViewBinding extends ContentsActivityBase_ViewBinding
         target.indexView = null;
         target.sortView = null;
 
-        view2131820749.setOnClickListener(null);
-        view2131820749 = null;
+        sortByAreaView.setOnClickListener(null);
+        sortByAreaView = null;
 
         // This class's fields are cleared before the base class bindings.
         super.unbind();

@@ -22,7 +22,7 @@ import net.cyvarel.player.android.ui.customComponent.sortView.view.SortView;
 public class SongActivity_ViewBinding extends ContentsActivityBase_ViewBinding {
   private SongActivity target;
 
-  private View view2131820749;
+  private View sortByAreaView;
 
   @UiThread
   public SongActivity_ViewBinding(SongActivity target) {
@@ -43,7 +43,7 @@ public class SongActivity_ViewBinding extends ContentsActivityBase_ViewBinding {
     view = Utils.findRequiredView(source, R.id.sort_by_area, "field 'sortByArea' and method 'onClickSortBy'");
     target.sortByArea = Utils.castView(view, R.id.sort_by_area, "field 'sortByArea'", LinearLayout.class);
     // The clicked view is kept so unbind() can remove its listener.
-    view2131820749 = view;
+    sortByAreaView = view;
     // Repeated taps in quick succession are debounced before reaching onClickSortBy.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class SongActivity_ViewBinding extends ContentsActivityBase_ViewBinding {
     target.sortView = null;
 
     // Removing the listener drops its reference to the activity.
-    view2131820749.setOnClickListener(null);
-    view2131820749 = null;
+    sortByAreaView.setOnClickListener(null);
+    sortByAreaView = null;
 
     // The parent's bindings are released after this class's own.
     super.unbind();

@@ -31,31 +31,31 @@ public class PlayerBigScreenActivity_ViewBinding extends ActivityBase_ViewBindin
    * Each clickable view is kept in a field like this one so unbind can remove the listener it was
    * given here.
    */
-  private View view2131230938;
+  private View btnShareView;
 
-  private View view2131230946;
+  private View btnLikeView;
 
-  private View view2131230936;
+  private View btnRepeatView;
 
-  private View view2131230935;
+  private View btnBackwardView;
 
-  private View view2131230937;
+  private View btnPlayPauseView;
 
-  private View view2131230933;
+  private View btnForwardView;
 
-  private View view2131230939;
+  private View btnShuffleView;
 
-  private View view2131230932;
+  private View lyMenuContainerView;
 
-  private View view2131230944;
+  private View lyMenuLyricsView;
 
-  private View view2131230941;
+  private View lyMenuAddPlaylistView;
 
-  private View view2131230940;
+  private View lyMenuArtistView;
 
-  private View view2131230942;
+  private View lyMenuAlbumView;
 
-  private View view2131820870;
+  private View txtCancelView;
 
   @UiThread
   public PlayerBigScreenActivity_ViewBinding(PlayerBigScreenActivity target) {
@@ -81,7 +81,7 @@ public class PlayerBigScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     // listener.
     view = Utils.findRequiredView(source, R.id.player_screen_artist_page_button, "field 'btnShare' and method 'onClick'");
     target.btnShare = Utils.castView(view, R.id.player_screen_artist_page_button, "field 'btnShare'", ImageView.class);
-    view2131230938 = view;
+    btnShareView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled,
     // so a quick double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -94,7 +94,7 @@ public class PlayerBigScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     });
     view = Utils.findRequiredView(source, R.id.player_screen_lyrics_button, "field 'btnLike' and method 'onClick'");
     target.btnLike = Utils.castView(view, R.id.player_screen_lyrics_button, "field 'btnLike'", ImageView.class);
-    view2131230946 = view;
+    btnLikeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class PlayerBigScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     target.txtArtistName = Utils.findRequiredViewAsType(source, R.id.player_big_artist_name_text, "field 'txtArtistName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.player_screen_player_loop_button, "field 'btnRepeat' and method 'onClick'");
     target.btnRepeat = Utils.castView(view, R.id.player_screen_player_loop_button, "field 'btnRepeat'", ImageView.class);
-    view2131230936 = view;
+    btnRepeatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class PlayerBigScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     });
     view = Utils.findRequiredView(source, R.id.player_screen_player_backward_button, "field 'btnBackward' and method 'onClick'");
     target.btnBackward = Utils.castView(view, R.id.player_screen_player_backward_button, "field 'btnBackward'", ImageView.class);
-    view2131230935 = view;
+    btnBackwardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class PlayerBigScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     });
     view = Utils.findRequiredView(source, R.id.player_screen_player_play_plause_button, "field 'btnPlayPause' and method 'onClick'");
     target.btnPlayPause = Utils.castView(view, R.id.player_screen_player_play_plause_button, "field 'btnPlayPause'", ImageView.class);
-    view2131230937 = view;
+    btnPlayPauseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,7 +139,7 @@ public class PlayerBigScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     });
     view = Utils.findRequiredView(source, R.id.player_screen_player_forward_button, "field 'btnForward' and method 'onClick'");
     target.btnForward = Utils.castView(view, R.id.player_screen_player_forward_button, "field 'btnForward'", ImageView.class);
-    view2131230933 = view;
+    btnForwardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,7 +148,7 @@ public class PlayerBigScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     });
     view = Utils.findRequiredView(source, R.id.player_screen_player_shuffle_button, "field 'btnShuffle' and method 'onClick'");
     target.btnShuffle = Utils.castView(view, R.id.player_screen_player_shuffle_button, "field 'btnShuffle'", ImageView.class);
-    view2131230939 = view;
+    btnShuffleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -159,7 +159,7 @@ public class PlayerBigScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     // onClick.
     view = Utils.findRequiredView(source, R.id.player_screen_menu_container, "field 'lyMenuContainer' and method 'onClick'");
     target.lyMenuContainer = Utils.castView(view, R.id.player_screen_menu_container, "field 'lyMenuContainer'", LinearLayout.class);
-    view2131230932 = view;
+    lyMenuContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -168,7 +168,7 @@ public class PlayerBigScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     });
     view = Utils.findRequiredView(source, R.id.player_screen_menu_select_lyrics, "field 'lyMenuLyrics' and method 'onClick'");
     target.lyMenuLyrics = Utils.castView(view, R.id.player_screen_menu_select_lyrics, "field 'lyMenuLyrics'", LinearLayout.class);
-    view2131230944 = view;
+    lyMenuLyricsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -177,7 +177,7 @@ public class PlayerBigScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     });
     view = Utils.findRequiredView(source, R.id.player_screen_menu_select_add_playlist, "field 'lyMenuAddPlaylist' and method 'onClick'");
     target.lyMenuAddPlaylist = Utils.castView(view, R.id.player_screen_menu_select_add_playlist, "field 'lyMenuAddPlaylist'", LinearLayout.class);
-    view2131230941 = view;
+    lyMenuAddPlaylistView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -186,7 +186,7 @@ public class PlayerBigScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     });
     view = Utils.findRequiredView(source, R.id.player_screen_menu_select_see_artist_page, "field 'lyMenuArtist' and method 'onClick'");
     target.lyMenuArtist = Utils.castView(view, R.id.player_screen_menu_select_see_artist_page, "field 'lyMenuArtist'", LinearLayout.class);
-    view2131230940 = view;
+    lyMenuArtistView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -195,7 +195,7 @@ public class PlayerBigScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     });
     view = Utils.findRequiredView(source, R.id.player_screen_menu_select_see_album, "field 'lyMenuAlbum' and method 'onClick'");
     target.lyMenuAlbum = Utils.castView(view, R.id.player_screen_menu_select_see_album, "field 'lyMenuAlbum'", LinearLayout.class);
-    view2131230942 = view;
+    lyMenuAlbumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -206,7 +206,7 @@ public class PlayerBigScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     // and listeners are set.
     view = Utils.findRequiredView(source, R.id.player_screen_option_menu_text_cancel, "field 'txtCancel' and method 'onClick'");
     target.txtCancel = Utils.castView(view, R.id.player_screen_option_menu_text_cancel, "field 'txtCancel'", TextView.class);
-    view2131820870 = view;
+    txtCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -256,32 +256,32 @@ public class PlayerBigScreenActivity_ViewBinding extends ActivityBase_ViewBindin
 
     // Each listener captured target, so removing it stops the views from keeping the activity
     // reachable through onClick.
-    view2131230938.setOnClickListener(null);
-    view2131230938 = null;
-    view2131230946.setOnClickListener(null);
-    view2131230946 = null;
-    view2131230936.setOnClickListener(null);
-    view2131230936 = null;
-    view2131230935.setOnClickListener(null);
-    view2131230935 = null;
-    view2131230937.setOnClickListener(null);
-    view2131230937 = null;
-    view2131230933.setOnClickListener(null);
-    view2131230933 = null;
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
-    view2131230932.setOnClickListener(null);
-    view2131230932 = null;
-    view2131230944.setOnClickListener(null);
-    view2131230944 = null;
-    view2131230941.setOnClickListener(null);
-    view2131230941 = null;
-    view2131230940.setOnClickListener(null);
-    view2131230940 = null;
-    view2131230942.setOnClickListener(null);
-    view2131230942 = null;
-    view2131820870.setOnClickListener(null);
-    view2131820870 = null;
+    btnShareView.setOnClickListener(null);
+    btnShareView = null;
+    btnLikeView.setOnClickListener(null);
+    btnLikeView = null;
+    btnRepeatView.setOnClickListener(null);
+    btnRepeatView = null;
+    btnBackwardView.setOnClickListener(null);
+    btnBackwardView = null;
+    btnPlayPauseView.setOnClickListener(null);
+    btnPlayPauseView = null;
+    btnForwardView.setOnClickListener(null);
+    btnForwardView = null;
+    btnShuffleView.setOnClickListener(null);
+    btnShuffleView = null;
+    lyMenuContainerView.setOnClickListener(null);
+    lyMenuContainerView = null;
+    lyMenuLyricsView.setOnClickListener(null);
+    lyMenuLyricsView = null;
+    lyMenuAddPlaylistView.setOnClickListener(null);
+    lyMenuAddPlaylistView = null;
+    lyMenuArtistView.setOnClickListener(null);
+    lyMenuArtistView = null;
+    lyMenuAlbumView.setOnClickListener(null);
+    lyMenuAlbumView = null;
+    txtCancelView.setOnClickListener(null);
+    txtCancelView = null;
 
     // The base class clears its own bindings last, after every field and listener here is
     // released.

@@ -22,7 +22,7 @@ import net.cyvarel.player.android.base.views.ActivityBase_ViewBinding;
 public class PlaylistsAlbumsSongsActivity_ViewBinding extends ActivityBase_ViewBinding {
   private PlaylistsAlbumsSongsActivity target;
 
-  private View view2131820886;
+  private View btnShuffleView;
 
   @UiThread
   public PlaylistsAlbumsSongsActivity_ViewBinding(PlaylistsAlbumsSongsActivity target) {
@@ -53,7 +53,7 @@ public class PlaylistsAlbumsSongsActivity_ViewBinding extends ActivityBase_ViewB
     view = Utils.findRequiredView(source, R.id.playlists_screen_shuffle_button, "field 'btnShuffle' and method 'onClick'");
     target.btnShuffle = Utils.castView(view, R.id.playlists_screen_shuffle_button, "field 'btnShuffle'", LinearLayout.class);
     // Kept only so unbind can remove the click listener from this exact view.
-    view2131820886 = view;
+    btnShuffleView = view;
     // Clicks reach target.onClick with the clicked view, and rapid repeated clicks are debounced.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,8 +90,8 @@ public class PlaylistsAlbumsSongsActivity_ViewBinding extends ActivityBase_ViewB
     target.lyEmpty = null;
     target.txtEmpty = null;
 
-    view2131820886.setOnClickListener(null);
-    view2131820886 = null;
+    btnShuffleView.setOnClickListener(null);
+    btnShuffleView = null;
 
     // The base bindings are cleared last, after this class's own fields.
     super.unbind();

@@ -21,13 +21,13 @@ import net.cyvarel.player.android.R;
 public class MusicAdapter$AlbumViewHolder_ViewBinding implements Unbinder {
   private MusicAdapter.AlbumViewHolder target;
 
-  private View view2131821217;
+  private View albumImageAreaView;
 
-  private View view2131821220;
+  private View albumInformationAreaView;
 
-  private View view2131821229;
+  private View albumLikeCheckBoxView;
 
-  private View view2131821230;
+  private View albumOptionImageView;
 
   /**
    * Must run on the main thread. Each findRequiredView call throws if the layout lacks the id, and
@@ -41,7 +41,7 @@ public class MusicAdapter$AlbumViewHolder_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.playlist_image_area, "field 'albumImageView' and method 'onClickContents'");
     target.albumImageView = Utils.castView(view, R.id.playlist_image_area, "field 'albumImageView'", LinearLayout.class);
-    view2131821217 = view;
+    albumImageAreaView = view;
     // Both the image area and the information area route to onClickContents. The debouncing
     // listener turns a quick double tap into a single call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class MusicAdapter$AlbumViewHolder_ViewBinding implements Unbinder {
     target.albumImage = Utils.findRequiredViewAsType(source, R.id.playlist_image_playlist, "field 'albumImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.playlist_information_area, "field 'albumInformationView' and method 'onClickContents'");
     target.albumInformationView = Utils.castView(view, R.id.playlist_information_area, "field 'albumInformationView'", RelativeLayout.class);
-    view2131821220 = view;
+    albumInformationAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class MusicAdapter$AlbumViewHolder_ViewBinding implements Unbinder {
     // The like view is stored for unbind as well, and its clicks go to onChecked.
     view = Utils.findRequiredView(source, R.id.playlist_image_button_like, "field 'albumLikeCheckBox' and method 'onChecked'");
     target.albumLikeCheckBox = Utils.castView(view, R.id.playlist_image_button_like, "field 'albumLikeCheckBox'", ImageView.class);
-    view2131821229 = view;
+    albumLikeCheckBoxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class MusicAdapter$AlbumViewHolder_ViewBinding implements Unbinder {
     // Clicks are wired to onClickOption even though that handler does nothing for albums.
     view = Utils.findRequiredView(source, R.id.playlist_image_button_option, "field 'albumOptionImage' and method 'onClickOption'");
     target.albumOptionImage = Utils.castView(view, R.id.playlist_image_button_option, "field 'albumOptionImage'", ImageView.class);
-    view2131821230 = view;
+    albumOptionImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,13 +107,13 @@ public class MusicAdapter$AlbumViewHolder_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references to the holder through the anonymous click
     // classes.
-    view2131821217.setOnClickListener(null);
-    view2131821217 = null;
-    view2131821220.setOnClickListener(null);
-    view2131821220 = null;
-    view2131821229.setOnClickListener(null);
-    view2131821229 = null;
-    view2131821230.setOnClickListener(null);
-    view2131821230 = null;
+    albumImageAreaView.setOnClickListener(null);
+    albumImageAreaView = null;
+    albumInformationAreaView.setOnClickListener(null);
+    albumInformationAreaView = null;
+    albumLikeCheckBoxView.setOnClickListener(null);
+    albumLikeCheckBoxView = null;
+    albumOptionImageView.setOnClickListener(null);
+    albumOptionImageView = null;
   }
 }

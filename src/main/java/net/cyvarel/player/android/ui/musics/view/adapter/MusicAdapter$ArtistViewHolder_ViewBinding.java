@@ -21,11 +21,11 @@ import net.cyvarel.player.android.R;
 public class MusicAdapter$ArtistViewHolder_ViewBinding implements Unbinder {
   private MusicAdapter.ArtistViewHolder target;
 
-  private View view2131820975;
+  private View artistImageAreaView;
 
-  private View view2131820977;
+  private View artistInformationAreaView;
 
-  private View view2131820985;
+  private View artistFollowStatusTextView;
 
   /**
    * Must run on the main thread. A missing id or a view of the wrong type throws at bind time
@@ -42,7 +42,7 @@ public class MusicAdapter$ArtistViewHolder_ViewBinding implements Unbinder {
     // dialog instead of navigating.
     view = Utils.findRequiredView(source, R.id.artist_image_area, "field 'artistImageView' and method 'onClickContents'");
     target.artistImageView = Utils.castView(view, R.id.artist_image_area, "field 'artistImageView'", LinearLayout.class);
-    view2131820975 = view;
+    artistImageAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class MusicAdapter$ArtistViewHolder_ViewBinding implements Unbinder {
     target.artistImage = Utils.findRequiredViewAsType(source, R.id.artist_image_artist, "field 'artistImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.artist_information_area, "field 'artistInformationView' and method 'onClickContents'");
     target.artistInformationView = Utils.castView(view, R.id.artist_information_area, "field 'artistInformationView'", RelativeLayout.class);
-    view2131820977 = view;
+    artistInformationAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class MusicAdapter$ArtistViewHolder_ViewBinding implements Unbinder {
     // Debouncing keeps a double tap from flipping the follow state twice.
     view = Utils.findRequiredView(source, R.id.artist_text_follow_status, "field 'artistFollowStatusText' and method 'onFollowStatus'");
     target.artistFollowStatusText = Utils.castView(view, R.id.artist_text_follow_status, "field 'artistFollowStatusText'", TextView.class);
-    view2131820985 = view;
+    artistFollowStatusTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,11 +95,11 @@ public class MusicAdapter$ArtistViewHolder_ViewBinding implements Unbinder {
     target.artistFollowStatusText = null;
 
     // Detaching the three listeners ends the views' references to the holder.
-    view2131820975.setOnClickListener(null);
-    view2131820975 = null;
-    view2131820977.setOnClickListener(null);
-    view2131820977 = null;
-    view2131820985.setOnClickListener(null);
-    view2131820985 = null;
+    artistImageAreaView.setOnClickListener(null);
+    artistImageAreaView = null;
+    artistInformationAreaView.setOnClickListener(null);
+    artistInformationAreaView = null;
+    artistFollowStatusTextView.setOnClickListener(null);
+    artistFollowStatusTextView = null;
   }
 }

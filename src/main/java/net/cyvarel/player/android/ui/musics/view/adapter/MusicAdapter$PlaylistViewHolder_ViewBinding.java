@@ -21,13 +21,13 @@ import net.cyvarel.player.android.R;
 public class MusicAdapter$PlaylistViewHolder_ViewBinding implements Unbinder {
   private MusicAdapter.PlaylistViewHolder target;
 
-  private View view2131821217;
+  private View playlistImageAreaView;
 
-  private View view2131821220;
+  private View playlistInformationAreaView;
 
-  private View view2131821229;
+  private View playlistLikeCheckBoxView;
 
-  private View view2131821230;
+  private View playlistOptionImageView;
 
   /**
    * Must run on the main thread. Each required view must exist and match its declared type, or
@@ -43,7 +43,7 @@ public class MusicAdapter$PlaylistViewHolder_ViewBinding implements Unbinder {
     // into one call.
     view = Utils.findRequiredView(source, R.id.playlist_image_area, "field 'playlistImageView' and method 'onClickContents'");
     target.playlistImageView = Utils.castView(view, R.id.playlist_image_area, "field 'playlistImageView'", LinearLayout.class);
-    view2131821217 = view;
+    playlistImageAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class MusicAdapter$PlaylistViewHolder_ViewBinding implements Unbinder {
     target.playlistImage = Utils.findRequiredViewAsType(source, R.id.playlist_image_playlist, "field 'playlistImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.playlist_information_area, "field 'playlistInformationView' and method 'onClickContents'");
     target.playlistInformationView = Utils.castView(view, R.id.playlist_information_area, "field 'playlistInformationView'", RelativeLayout.class);
-    view2131821220 = view;
+    playlistInformationAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class MusicAdapter$PlaylistViewHolder_ViewBinding implements Unbinder {
     // Like clicks go to onChecked. The option click below reaches an empty handler.
     view = Utils.findRequiredView(source, R.id.playlist_image_button_like, "field 'playlistLikeCheckBox' and method 'onChecked'");
     target.playlistLikeCheckBox = Utils.castView(view, R.id.playlist_image_button_like, "field 'playlistLikeCheckBox'", ImageView.class);
-    view2131821229 = view;
+    playlistLikeCheckBoxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MusicAdapter$PlaylistViewHolder_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.playlist_image_button_option, "field 'playlistOptionImage' and method 'onClickOption'");
     target.playlistOptionImage = Utils.castView(view, R.id.playlist_image_button_option, "field 'playlistOptionImage'", ImageView.class);
-    view2131821230 = view;
+    playlistOptionImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,13 +106,13 @@ public class MusicAdapter$PlaylistViewHolder_ViewBinding implements Unbinder {
 
     // All four stored click views lose their listeners, matching the four registered in the
     // constructor.
-    view2131821217.setOnClickListener(null);
-    view2131821217 = null;
-    view2131821220.setOnClickListener(null);
-    view2131821220 = null;
-    view2131821229.setOnClickListener(null);
-    view2131821229 = null;
-    view2131821230.setOnClickListener(null);
-    view2131821230 = null;
+    playlistImageAreaView.setOnClickListener(null);
+    playlistImageAreaView = null;
+    playlistInformationAreaView.setOnClickListener(null);
+    playlistInformationAreaView = null;
+    playlistLikeCheckBoxView.setOnClickListener(null);
+    playlistLikeCheckBoxView = null;
+    playlistOptionImageView.setOnClickListener(null);
+    playlistOptionImageView = null;
   }
 }

@@ -21,13 +21,13 @@ import net.cyvarel.player.android.R;
 public class MusicAdapter$SongViewHolder_ViewBinding implements Unbinder {
   private MusicAdapter.SongViewHolder target;
 
-  private View view2131821273;
+  private View songImageAreaView;
 
-  private View view2131821275;
+  private View songInformationAreaView;
 
-  private View view2131821280;
+  private View songLikeCheckBoxView;
 
-  private View view2131821281;
+  private View songOptionImageView;
 
   /**
    * Must run on the main thread. The song layout must contain every id below with the declared
@@ -43,7 +43,7 @@ public class MusicAdapter$SongViewHolder_ViewBinding implements Unbinder {
     // the playlist in MediaController.
     view = Utils.findRequiredView(source, R.id.song_image_area, "field 'songImageView' and method 'onClickContents'");
     target.songImageView = Utils.castView(view, R.id.song_image_area, "field 'songImageView'", LinearLayout.class);
-    view2131821273 = view;
+    songImageAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class MusicAdapter$SongViewHolder_ViewBinding implements Unbinder {
     target.songImage = Utils.findRequiredViewAsType(source, R.id.song_image_song, "field 'songImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.song_information_area, "field 'songInformationView' and method 'onClickContents'");
     target.songInformationView = Utils.castView(view, R.id.song_information_area, "field 'songInformationView'", RelativeLayout.class);
-    view2131821275 = view;
+    songInformationAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class MusicAdapter$SongViewHolder_ViewBinding implements Unbinder {
     // Like clicks go to onChecked, which is ignored while the activity is refreshing.
     view = Utils.findRequiredView(source, R.id.song_image_button_like, "field 'songLikeCheckBox' and method 'onChecked'");
     target.songLikeCheckBox = Utils.castView(view, R.id.song_image_button_like, "field 'songLikeCheckBox'", ImageView.class);
-    view2131821280 = view;
+    songLikeCheckBoxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MusicAdapter$SongViewHolder_ViewBinding implements Unbinder {
     // Option clicks open the song menu popup through onClickOption.
     view = Utils.findRequiredView(source, R.id.song_image_button_option, "field 'songOptionImage' and method 'onClickOption'");
     target.songOptionImage = Utils.castView(view, R.id.song_image_button_option, "field 'songOptionImage'", ImageView.class);
-    view2131821281 = view;
+    songOptionImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,13 +105,13 @@ public class MusicAdapter$SongViewHolder_ViewBinding implements Unbinder {
 
     // Clears the four listeners registered in the constructor, so the views stop holding the
     // holder.
-    view2131821273.setOnClickListener(null);
-    view2131821273 = null;
-    view2131821275.setOnClickListener(null);
-    view2131821275 = null;
-    view2131821280.setOnClickListener(null);
-    view2131821280 = null;
-    view2131821281.setOnClickListener(null);
-    view2131821281 = null;
+    songImageAreaView.setOnClickListener(null);
+    songImageAreaView = null;
+    songInformationAreaView.setOnClickListener(null);
+    songInformationAreaView = null;
+    songLikeCheckBoxView.setOnClickListener(null);
+    songLikeCheckBoxView = null;
+    songOptionImageView.setOnClickListener(null);
+    songOptionImageView = null;
   }
 }

@@ -21,11 +21,11 @@ import net.cyvarel.player.android.R;
 public class PlaylistsAlbumsSongsAdapter$ViewHolder_ViewBinding implements Unbinder {
   private PlaylistsAlbumsSongsAdapter.ViewHolder target;
 
-  private View view2131821237;
+  private View songsContainerView;
 
-  private View view2131821242;
+  private View likeButtonView;
 
-  private View view2131821243;
+  private View menuButtonView;
 
   @UiThread
   public PlaylistsAlbumsSongsAdapter$ViewHolder_ViewBinding(final PlaylistsAlbumsSongsAdapter.ViewHolder target,
@@ -36,7 +36,7 @@ public class PlaylistsAlbumsSongsAdapter$ViewHolder_ViewBinding implements Unbin
     // The container and menu button share onClick, which tells them apart by view id.
     view = Utils.findRequiredView(source, R.id.playlists_screen_items_song_container, "field 'songsContainer' and method 'onClick'");
     target.songsContainer = Utils.castView(view, R.id.playlists_screen_items_song_container, "field 'songsContainer'", LinearLayout.class);
-    view2131821237 = view;
+    songsContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class PlaylistsAlbumsSongsAdapter$ViewHolder_ViewBinding implements Unbin
     // toggled, so isChecked gives the new state.
     view = Utils.findRequiredView(source, R.id.playlists_screen_items_song_like_button, "field 'likeButton' and method 'onLike'");
     target.likeButton = Utils.castView(view, R.id.playlists_screen_items_song_like_button, "field 'likeButton'", AppCompatCheckBox.class);
-    view2131821242 = view;
+    likeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class PlaylistsAlbumsSongsAdapter$ViewHolder_ViewBinding implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.playlists_screen_items_song_menu_button, "field 'menuButton' and method 'onClick'");
     target.menuButton = Utils.castView(view, R.id.playlists_screen_items_song_menu_button, "field 'menuButton'", ImageView.class);
-    view2131821243 = view;
+    menuButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,11 +86,11 @@ public class PlaylistsAlbumsSongsAdapter$ViewHolder_ViewBinding implements Unbin
     target.menuButton = null;
 
     // Listeners are removed so these row views stop calling into this holder after unbind.
-    view2131821237.setOnClickListener(null);
-    view2131821237 = null;
-    view2131821242.setOnClickListener(null);
-    view2131821242 = null;
-    view2131821243.setOnClickListener(null);
-    view2131821243 = null;
+    songsContainerView.setOnClickListener(null);
+    songsContainerView = null;
+    likeButtonView.setOnClickListener(null);
+    likeButtonView = null;
+    menuButtonView.setOnClickListener(null);
+    menuButtonView = null;
   }
 }
