@@ -92,10 +92,10 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
         initList(ListingType.DEFAULT_VALUE);
     }
 
-    private void initList(ListingType listype) {
-        collectionsModule.requestCollectionsList(CollectionType.ALBUM, ContentType.MUSIC, listype, new CollectionsObserver() {
+    private void initList(ListingType listingType) {
+        collectionsModule.requestCollectionsList(CollectionType.ALBUM, ContentType.MUSIC, listingType, new CollectionsObserver() {
             @Override
-            public void onLoadCollectionsSuccess(ArrayList<AlphaCollection> alphaCollections, ListingType listype) {
+            public void onLoadCollectionsSuccess(ArrayList<AlphaCollection> alphaCollections, ListingType loadedListingType) {
                 // Each successful load replaces the list. Rows with an empty English title are
                 // skipped because the header comes from its first character.
                 data = new ArrayList<>();
@@ -128,9 +128,9 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
                 // addIndex relies on this to list each letter once.
                 Collections.sort(data, new Comparator<MusicsModel>() {
                     @Override
-                    public int compare(MusicsModel item, MusicsModel t1) {
+                    public int compare(MusicsModel item, MusicsModel other) {
                         String s1 = item.getData().getMainCategoryName();
-                        String s2 = t1.getData().getMainCategoryName();
+                        String s2 = other.getData().getMainCategoryName();
                         return s1.compareToIgnoreCase(s2);
                     }
                 });
@@ -301,8 +301,8 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
         if (position == 0) {
             indexView.addView(index);
         } else {
-            TextView nextChild = (TextView) indexView.getChildAt(indexView.getChildCount() - 1);
-            if (!index.getText().toString().equalsIgnoreCase(nextChild.getText().toString())) {
+            TextView lastChild = (TextView) indexView.getChildAt(indexView.getChildCount() - 1);
+            if (!index.getText().toString().equalsIgnoreCase(lastChild.getText().toString())) {
                 indexView.addView(index);
             }
         }
@@ -317,11 +317,11 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
                 case 0: // アーティスト名
                     Collections.sort(data, new Comparator<MusicsModel>() {
                         @Override
-                        public int compare(MusicsModel item, MusicsModel t1) {
+                        public int compare(MusicsModel item, MusicsModel other) {
                             // Orders by the Japanese title stored as the sub category. English
                             // header letters may then repeat in the index.
                             String s1 = item.getData().getSubCategoryName();
-                            String s2 = t1.getData().getSubCategoryName();
+                            String s2 = other.getData().getSubCategoryName();
                             return s1.compareToIgnoreCase(s2);
                         }
                     });
@@ -329,9 +329,9 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
                 case 1: // アルバム名
                     Collections.sort(data, new Comparator<MusicsModel>() {
                         @Override
-                        public int compare(MusicsModel item, MusicsModel t1) {
+                        public int compare(MusicsModel item, MusicsModel other) {
                             String s1 = item.getData().getMainCategoryName();
-                            String s2 = t1.getData().getMainCategoryName();
+                            String s2 = other.getData().getMainCategoryName();
                             return s1.compareToIgnoreCase(s2);
                         }
                     });
@@ -365,7 +365,7 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
     }
 
     @Override
-    public void onClickFollow(TextView view, TextView secondView, String artistID, boolean isFollowing) {
+    public void onClickFollow(TextView followStatusText, TextView followerCountText, String artistID, boolean isFollowing) {
 
     }
 
@@ -384,7 +384,7 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
                 musicsModel.getData().getItemID(),
                 isChecked, new LikeUpdateOserver() {
                     @Override
-                    public void onUpdateLikeSuccess(int state, String id) {
+                    public void onUpdateLikeSuccess(int likeCount, String likeId) {
                         // Shows the spinner before reloading; the load callbacks turn it off.
                         refreshLayout.setRefreshing(true);
                         initList(ListingType.DEFAULT_VALUE);

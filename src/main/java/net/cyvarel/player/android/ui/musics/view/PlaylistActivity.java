@@ -146,14 +146,14 @@ public class PlaylistActivity extends ContentsActivityBase implements ChoiceSort
      * Loads the playlist collections and replaces data with a fresh list on success. Each success
      * with items rebuilds the index column and adapter through init().
      */
-    private void initList(ListingType listype) {
+    private void initList(ListingType listingType) {
 
         collectionsModule.requestCollectionsList(CollectionType.PLAY_LIST,
                 ContentType.MUSIC,
-                listype ,
+                listingType ,
                 new CollectionsObserver() {
                     @Override
-                    public void onLoadCollectionsSuccess(ArrayList<AlphaCollection> alphaCollections, ListingType listingTyp) {
+                    public void onLoadCollectionsSuccess(ArrayList<AlphaCollection> alphaCollections, ListingType loadedListingType) {
 
                         if(alphaCollections.isEmpty() == false) {
 
@@ -195,9 +195,9 @@ public class PlaylistActivity extends ContentsActivityBase implements ChoiceSort
                             // list and the selector agree after every load.
                             Collections.sort(data, new Comparator<MusicsModel>() {
                                 @Override
-                                public int compare(MusicsModel item, MusicsModel t1) {
+                                public int compare(MusicsModel item, MusicsModel other) {
                                     String s1 = item.getData().getMainCategoryName();
-                                    String s2 = t1.getData().getMainCategoryName();
+                                    String s2 = other.getData().getMainCategoryName();
                                     return s1.compareToIgnoreCase(s2);
                                 }
                             });
@@ -369,8 +369,8 @@ public class PlaylistActivity extends ContentsActivityBase implements ChoiceSort
         if(position == 0) {
             indexView.addView(index);
         } else {
-            TextView nextChild = (TextView)indexView.getChildAt(indexView.getChildCount() - 1);
-            if(!index.getText().toString().equalsIgnoreCase(nextChild.getText().toString())) {
+            TextView lastChild = (TextView)indexView.getChildAt(indexView.getChildCount() - 1);
+            if(!index.getText().toString().equalsIgnoreCase(lastChild.getText().toString())) {
                 indexView.addView(index);
             }
         }
@@ -388,9 +388,9 @@ public class PlaylistActivity extends ContentsActivityBase implements ChoiceSort
                 case 0:
                     Collections.sort(data, new Comparator<MusicsModel>() {
                         @Override
-                        public int compare(MusicsModel item, MusicsModel t1) {
+                        public int compare(MusicsModel item, MusicsModel other) {
                             String s1 = item.getData().getSubCategoryName();
-                            String s2 = t1.getData().getSubCategoryName();
+                            String s2 = other.getData().getSubCategoryName();
                             return s1.compareToIgnoreCase(s2);
                         }
                     });
@@ -398,9 +398,9 @@ public class PlaylistActivity extends ContentsActivityBase implements ChoiceSort
                 case 1:
                     Collections.sort(data, new Comparator<MusicsModel>() {
                         @Override
-                        public int compare(MusicsModel item, MusicsModel t1) {
+                        public int compare(MusicsModel item, MusicsModel other) {
                             String s1 = item.getData().getMainCategoryName();
-                            String s2 = t1.getData().getMainCategoryName();
+                            String s2 = other.getData().getMainCategoryName();
                             return s1.compareToIgnoreCase(s2);
                         }
                     });
@@ -435,7 +435,7 @@ public class PlaylistActivity extends ContentsActivityBase implements ChoiceSort
     }
 
     @Override
-    public void onClickFollow(TextView view, TextView followers, String artistData, boolean status) {
+    public void onClickFollow(TextView followStatusText, TextView followerCountText, String artistId, boolean isFollowing) {
 
     }
 
@@ -453,7 +453,7 @@ public class PlaylistActivity extends ContentsActivityBase implements ChoiceSort
                 model.getData().getItemID(),
                 status, new LikeUpdateOserver() {
                     @Override
-                    public void onUpdateLikeSuccess(int likeCount ,String item_id) {
+                    public void onUpdateLikeSuccess(int likeCount ,String likeId) {
 
                         refreshLayout.setRefreshing(true);
                         initList(ListingType.DEFAULT_VALUE);

@@ -322,8 +322,8 @@ public class SongActivity extends ContentsActivityBase implements
         if (position == 0) {
             indexView.addView(index);
         } else {
-            final TextView nextChild = (TextView) indexView.getChildAt(indexView.getChildCount() - 1);
-            if (!index.getText().toString().equalsIgnoreCase(nextChild.getText().toString())) {
+            final TextView lastChild = (TextView) indexView.getChildAt(indexView.getChildCount() - 1);
+            if (!index.getText().toString().equalsIgnoreCase(lastChild.getText().toString())) {
                 indexView.addView(index);
             }
         }
@@ -386,7 +386,7 @@ public class SongActivity extends ContentsActivityBase implements
         // response rather than being patched locally.
         likesMoodule.changeLikeStatus("5", "11", "", musicsModel.getData().getItemID(), isChecked, new LikeUpdateOserver() {
             @Override
-            public void onUpdateLikeSuccess(int likeCount, String itemId) {
+            public void onUpdateLikeSuccess(int likeCount, String likeId) {
                 refreshLayout.setRefreshing(true);
                 initList();
 
@@ -462,7 +462,7 @@ public class SongActivity extends ContentsActivityBase implements
     }
 
     @Override
-    public void onClickFollow(TextView textViewF, TextView textViewFC, String artistID, boolean isFollowin) {
+    public void onClickFollow(TextView followStatusText, TextView followerCountText, String artistID, boolean isFollowing) {
         //No action
     }
 

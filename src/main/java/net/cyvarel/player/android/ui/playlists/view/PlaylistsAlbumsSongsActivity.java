@@ -413,13 +413,13 @@ public class PlaylistsAlbumsSongsActivity extends ActivityBase implements Adapte
 
         // Total of all row durations passed to convertToMinutes. For example, rows of 180 and 240
         // give 420. An empty list gives 0.
-        int songs = 0;
+        int totalDuration = 0;
 
         for (int i = 0; i < collectionItems.size(); i++) {
-            songs += collectionItems.get(i).getCollectionItem().getMusic().getMusicDuration();
+            totalDuration += collectionItems.get(i).getCollectionItem().getMusic().getMusicDuration();
         }
 
-        txtTimeCount.setText(CommonUtils.convertToMinutes(this, songs));
+        txtTimeCount.setText(CommonUtils.convertToMinutes(this, totalDuration));
 
         // Stops the spinner started by the first load or by a swipe.
         if (refreshLayout.isRefreshing()) {
@@ -677,7 +677,7 @@ public class PlaylistsAlbumsSongsActivity extends ActivityBase implements Adapte
         // sum change, with no reload. A failure leaves everything as it was.
         likesMoodule.changeLikeStatus("5", "11", "", item.getCollectionItem().getItemId(), item.isLikeFlag(), new LikeUpdateOserver() {
             @Override
-            public void onUpdateLikeSuccess(int likeCount, String itemId) {
+            public void onUpdateLikeSuccess(int likeCount, String likeId) {
                 item.setLikesCount(likeCount);
                 adapter.notifyDataSetChanged();
                 refreshLikeText();

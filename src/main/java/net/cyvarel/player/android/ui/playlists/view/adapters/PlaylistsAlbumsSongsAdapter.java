@@ -48,15 +48,15 @@ public class PlaylistsAlbumsSongsAdapter extends RecyclerView.Adapter<PlaylistsA
     private SongsMenuPopupListener songsMenuPopupListener;
 
     /**
-     * types == 1 means album and any other value means playlist; it only selects the analytics
-     * labels. lists is kept as given and read on every bind and click.
+     * type == 1 means album and any other value means playlist; it only selects the analytics
+     * labels. items is kept as given and read on every bind and click.
      */
-    public PlaylistsAlbumsSongsAdapter(Context mContext, ArrayList<ModelCollections> lists, int types, String ids, AdapterRequestListener listeners, SongsMenuPopupListener songsMenuPopupListener, boolean isFromMyPlaylist) {
-        context = mContext;
-        items = lists;
-        type = types;
-        id = ids;
-        listener = listeners;
+    public PlaylistsAlbumsSongsAdapter(Context context, ArrayList<ModelCollections> items, int type, String id, AdapterRequestListener listener, SongsMenuPopupListener songsMenuPopupListener, boolean isFromMyPlaylist) {
+        this.context = context;
+        this.items = items;
+        this.type = type;
+        this.id = id;
+        this.listener = listener;
         likeCount = 0;
         playingItem = new ArrayList<>();
         this.isFromMyPlaylist = isFromMyPlaylist;
@@ -134,8 +134,8 @@ public class PlaylistsAlbumsSongsAdapter extends RecyclerView.Adapter<PlaylistsA
                     // rows in their current order. The tapped position is stored as the current
                     // index.
                     playingItem.clear();
-                    for (ModelCollections rows: items) {
-                        playingItem.add(rows.getCollectionItem());
+                    for (ModelCollections model: items) {
+                        playingItem.add(model.getCollectionItem());
                     }
 
                     MediaController.getInstance(context).setCurrentPlaylistNum(getAdapterPosition());
@@ -170,8 +170,8 @@ public class PlaylistsAlbumsSongsAdapter extends RecyclerView.Adapter<PlaylistsA
                     break;
                 case R.id.playlists_screen_items_song_menu_button:
                     playingItem.clear();
-                    for (ModelCollections rows: items) {
-                        playingItem.add(rows.getCollectionItem());
+                    for (ModelCollections model: items) {
+                        playingItem.add(model.getCollectionItem());
                     }
                     // The popup is built for the song at this row and kept in the adapter-wide
                     // field, so its callbacks can dismiss it. Only the most recently opened popup
@@ -195,7 +195,7 @@ public class PlaylistsAlbumsSongsAdapter extends RecyclerView.Adapter<PlaylistsA
 
 
         @Override
-        public void onClickAddToPlaylist(CollectionItem songs) {
+        public void onClickAddToPlaylist(CollectionItem item) {
             CollectionItem songDetails = items.get(getAdapterPosition()).getCollectionItem();
             // The chosen song is also stored in the static PlaylistFragment.songs before the
             // listener is called.
@@ -205,19 +205,19 @@ public class PlaylistsAlbumsSongsAdapter extends RecyclerView.Adapter<PlaylistsA
         }
 
         @Override
-        public void onClickDeleteFromPlaylist(CollectionItem songs) {
+        public void onClickDeleteFromPlaylist(CollectionItem item) {
             songsMenuPopupListener.onClickDeleteFromPlaylist(items.get(getAdapterPosition()).getCollectionItem());
             popup.dismiss();
         }
 
         @Override
-        public void onClickAddToQueue(CollectionItem songs) {
+        public void onClickAddToQueue(CollectionItem item) {
             songsMenuPopupListener.onClickAddToQueue(items.get(getAdapterPosition()).getCollectionItem());
             popup.dismiss();
         }
 
         @Override
-        public void onClickSeeArtistPage(String artist) {
+        public void onClickSeeArtistPage(String artistId) {
             // The artist id comes from this row's song and is passed as a string. The popup's
             // argument is unused.
             songsMenuPopupListener.onClickSeeArtistPage(String.valueOf(items.get(getAdapterPosition()).getCollectionItem().getMusic().getArtistId()));
@@ -225,7 +225,7 @@ public class PlaylistsAlbumsSongsAdapter extends RecyclerView.Adapter<PlaylistsA
         }
 
         @Override
-        public void onClickShare(CollectionItem songs) {
+        public void onClickShare(CollectionItem item) {
             songsMenuPopupListener.onClickShare(items.get(getAdapterPosition()).getCollectionItem());
             popup.dismiss();
         }

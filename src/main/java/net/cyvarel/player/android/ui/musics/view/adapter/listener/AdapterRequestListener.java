@@ -23,7 +23,7 @@ public interface AdapterRequestListener {
      * The two text views are passed so the implementation can update the count and follow label in
      * place.
      */
-    void onClickFollow(TextView textCount, TextView textFollow, String playListId, boolean isFollow);
+    void onClickFollow(TextView followStatusText, TextView followerCountText, String artistId, boolean isFollowing);
 
     void onClickContents(View view, MusicsModel item, ArrayList<CollectionItem> musics);
 
