@@ -103,7 +103,7 @@ public class LyricsScreenActivity extends ActivityBase {
         getRightImageButton().setVisibility(View.GONE);
 
         // title
-        this.title = (TextView) getTitleView().findViewById(R.id.titleTextView);
+        this.title = getTitleView().findViewById(R.id.titleTextView);
         title.setText("");
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

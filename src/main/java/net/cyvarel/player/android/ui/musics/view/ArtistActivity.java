@@ -29,7 +29,6 @@ import net.cyvarel.player.android.ui.musics.model.ModelMusicListElementData;
 import net.cyvarel.player.android.ui.musics.model.MusicsModel;
 import net.cyvarel.player.android.ui.musics.view.adapter.MusicAdapter;
 import net.cyvarel.player.android.ui.musics.view.adapter.listener.AdapterRequestListener;
-import net.selsavia.backend.Artist;
 import net.selsavia.backend.ArtistSearchResult;
 import net.selsavia.backend.ArtistSearchResultsObserver;
 import net.selsavia.backend.CollectionItem;
@@ -235,22 +234,22 @@ public class ArtistActivity extends  ContentsActivityBase implements ChoiceSortL
 
             // ELEMENT
             ModelMusicListElementData elem = new ModelMusicListElementData(
-                    ((Artist) result.getArists().get(i)).getArtistId(),      // Artist ID
-                    ((Artist) result.getArists().get(i)).getArtistImage(),   // Artist Image
-                    ((Artist) result.getArists().get(i)).getArtistNameEng(), // Artist English Name
-                    ((Artist) result.getArists().get(i)).getArtistName(),    // Artist Name
-                    ((Artist) result.getArists().get(i)).getFollowsCount(),  // Followers
-                    ((Artist) result.getArists().get(i)).getMusicCount(),    // Musics
-                    ((Artist) result.getArists().get(i)).getPlayCount(),     // Plays
-                    ((Artist) result.getArists().get(i)).getLikeCount(),     // Likes
-                    ((Artist) result.getArists().get(i)).getLikeFlag(),      // Like flag
-                    ((Artist) result.getArists().get(i)).getFollowFlag(),    // Follow flag
-                    (Artist) result.getArists().get(i),                      // The artist info
+                    result.getArists().get(i).getArtistId(),      // Artist ID
+                    result.getArists().get(i).getArtistImage(),   // Artist Image
+                    result.getArists().get(i).getArtistNameEng(), // Artist English Name
+                    result.getArists().get(i).getArtistName(),    // Artist Name
+                    result.getArists().get(i).getFollowsCount(),  // Followers
+                    result.getArists().get(i).getMusicCount(),    // Musics
+                    result.getArists().get(i).getPlayCount(),     // Plays
+                    result.getArists().get(i).getLikeCount(),     // Likes
+                    result.getArists().get(i).getLikeFlag(),      // Like flag
+                    result.getArists().get(i).getFollowFlag(),    // Follow flag
+                    result.getArists().get(i),                    // The artist info
                     null
             );
 
             // GETTING FIRST LETTER
-            Character letter = ((Artist) result.getArists().get(i)).getArtistNameEng().charAt(0);
+            Character letter = result.getArists().get(i).getArtistNameEng().charAt(0);
 
             // MODEL
             MusicsModel model = new MusicsModel(MusicsModel.CONTENTS_TYPE.ARTIST, letter.toString().toUpperCase(), elem);

@@ -118,7 +118,7 @@ public class PlayerBigScreenActivity extends ActivityBase implements Notificatio
         getRightButton().setVisibility(View.GONE);
         getRightImageButton().setVisibility(View.VISIBLE);
         getRightImageButton().setImageResource(R.drawable.ic_player_options);
-        title = (TextView) getTitleView().findViewById(R.id.titleTextView);
+        title = getTitleView().findViewById(R.id.titleTextView);
         title.setText("");
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
