@@ -23,6 +23,7 @@ import java.util.Comparator;
 import net.cyvarel.player.android.SelsaViaApplication;
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonDialog;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.views.ActivityBase;
 import net.cyvarel.player.android.base.views.ContentsActivityBase;
 import net.cyvarel.player.android.player.manager.MediaController;
@@ -353,7 +354,7 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
         // read.
         intent.putExtra("collection_id", musicsModel.getData().getItemID());
         intent.putExtra("artist_name", musicsModel.getData().getSubCategoryName());
-        intent.putExtra(ActivityBase.ExtraKey.TYPE.toString(), 1);
+        intent.putExtra(ActivityBase.ExtraKey.TYPE.toString(), Constants.TYPE_ALBUM);
         intent.putExtra("playlist_name", musicsModel.getData().getMainCategoryName());
         intent.putExtra("album_image", musicsModel.getData().getItemsImages());
         intent.putExtra("played_count", musicsModel.getData().getPlayCount());

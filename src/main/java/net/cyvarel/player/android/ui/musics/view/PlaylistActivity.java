@@ -22,6 +22,7 @@ import java.util.Comparator;
 import net.cyvarel.player.android.SelsaViaApplication;
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonDialog;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.views.ActivityBase;
 import net.cyvarel.player.android.base.views.ContentsActivityBase;
 import net.cyvarel.player.android.player.manager.MediaController;
@@ -426,7 +427,7 @@ public class PlaylistActivity extends ContentsActivityBase implements ChoiceSort
         Intent intent = new Intent(this, PlaylistsAlbumsSongsActivity.class);
         intent.putExtra("collection_id", model.getData().getItemID());
         intent.putExtra("artist_name", model.getData().getSubCategoryName());
-        intent.putExtra(ActivityBase.ExtraKey.TYPE.toString(), 0);
+        intent.putExtra(ActivityBase.ExtraKey.TYPE.toString(), Constants.TYPE_PLAYLIST);
         intent.putExtra("playlist_name", model.getData().getMainCategoryName());
         intent.putExtra("album_image", model.getData().getItemsImages());
         intent.putExtra("played_count", model.getData().getPlayCount());

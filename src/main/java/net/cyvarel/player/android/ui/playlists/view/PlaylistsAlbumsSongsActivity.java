@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonDialog;
 import net.cyvarel.player.android.base.common.utils.CommonUtils;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.views.ActivityBase;
 import net.cyvarel.player.android.player.manager.MediaController;
 import net.cyvarel.player.android.ui.artists.view.ArtistsScreenActivity;
@@ -161,7 +162,7 @@ public class PlaylistsAlbumsSongsActivity extends ActivityBase implements Adapte
 
         // Albums get a centred title. This must run after ButterKnife.bind, because moveTitle uses
         // the bound views.
-        if(type == 1){
+        if(type == Constants.TYPE_ALBUM){
             moveTitle();
         }
 
@@ -258,7 +259,7 @@ public class PlaylistsAlbumsSongsActivity extends ActivityBase implements Adapte
         // id is the collection to fetch. For a playlist, the user endpoint is used when the screen
         // was opened from the user's own list; otherwise the public playlist list is requested.
         switch (type) {
-            case 0:
+            case Constants.TYPE_PLAYLIST:
 
                 if (isFromUser) {
                     collectionsModule.requestUserPlayListCollectionItem(id, new CollectionItemsObserver() {
@@ -334,7 +335,7 @@ public class PlaylistsAlbumsSongsActivity extends ActivityBase implements Adapte
                     });
                 }
                 break;
-            case 1:
+            case Constants.TYPE_ALBUM:
                 collectionsModule.requestCollectionItemList(id, CollectionType.ALBUM, ContentType.MUSIC, new CollectionItemsObserver() {
                     @Override
                     public void onLoadCollectionItemsSuccess(ArrayList<CollectionItem> collectionItems) {
@@ -384,7 +385,7 @@ public class PlaylistsAlbumsSongsActivity extends ActivityBase implements Adapte
             lyEmpty.setVisibility(View.VISIBLE);
             recyclerPlaylists.setVisibility(View.GONE);
 
-            if (type == 0) {
+            if (type == Constants.TYPE_PLAYLIST) {
                 txtEmpty.setText(getString(R.string.playlist_empty));
             } else {
                 txtEmpty.setText(getString(R.string.album_empty));

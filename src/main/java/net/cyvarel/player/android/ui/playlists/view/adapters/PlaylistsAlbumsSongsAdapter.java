@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import net.cyvarel.player.android.SelsaViaApplication;
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonUtils;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.views.ActivityBase;
 import net.cyvarel.player.android.player.manager.MediaController;
 import net.cyvarel.player.android.ui.mypage.view.PlaylistFragment;
@@ -147,7 +148,7 @@ public class PlaylistsAlbumsSongsAdapter extends RecyclerView.Adapter<PlaylistsA
                     CollectionItem row = items.get(getAdapterPosition()).getCollectionItem();
                     // Only type 1 is reported as an album. Every other type is reported as a
                     // playlist.
-                    if(type == 1) {
+                    if(type == Constants.TYPE_ALBUM) {
                         // アルバムの場合
                         SelsaViaApplication.sendGAScreen(context, context.getString(R.string.screen_album_music_list));
                         SelsaViaApplication.sendGAEvent(context, context.getString(R.string.category_album),
