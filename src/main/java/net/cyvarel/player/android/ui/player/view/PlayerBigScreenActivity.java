@@ -378,8 +378,7 @@ public class PlayerBigScreenActivity extends ActivityBase implements Notificatio
                 // The tap's flip is undone, here and in the controller, as the server kept the old value.
                 statusLike = !statusLike;
                 MediaController.getInstance(PlayerBigScreenActivity.this).setLike(MediaController.getInstance(PlayerBigScreenActivity.this).getPlayingSongDetail());
-                boolean like = MediaController.getInstance(PlayerBigScreenActivity.this).getLike();
-                if (like) {
+                if (MediaController.getInstance(PlayerBigScreenActivity.this).getLike()) {
                     btnLike.setImageResource(R.drawable.ic_like_on);
                 } else {
                     btnLike.setImageResource(R.drawable.ic_like_off);
