@@ -20,7 +20,7 @@ public class ModelMusicListElementData {
      */
     private int totalTimeDuration = 0;
     private int songsCount = 0;
-    private Artist artistSearchResult;
+    private Artist artist;
     private CollectionItem collectionItem;
     private int likesCount = 0;
     private int playCount = 0;
@@ -43,7 +43,7 @@ public class ModelMusicListElementData {
         this.isLike = isLiked;
         this.isFollowing = isFollowing;
         this.likesCount = likeCount;
-        this.artistSearchResult = artist;
+        this.artist = artist;
         this.collectionItem = collectionItem;
     }
 
@@ -123,12 +123,12 @@ public class ModelMusicListElementData {
      * Returns the artist given to the constructor. AlbumActivity passes null here for every album
      * row.
      */
-    public Artist getArtists() {
-        return artistSearchResult;
+    public Artist getArtist() {
+        return artist;
     }
 
-    public void setArtists(Artist artists) {
-        this.artistSearchResult = artists;
+    public void setArtist(Artist artist) {
+        this.artist = artist;
     }
 
     public CollectionItem getCollectionItem() {

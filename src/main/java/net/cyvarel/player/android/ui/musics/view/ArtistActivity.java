@@ -559,7 +559,7 @@ public class ArtistActivity extends  ContentsActivityBase implements ChoiceSortL
 
         // START ARTISTS SCREEN
         Intent artistIntent = new Intent(this, ArtistsScreenActivity.class);
-        artistIntent.putExtra("artist_id", musicModel.getData().getArtists().getArtistId());
+        artistIntent.putExtra("artist_id", musicModel.getData().getArtist().getArtistId());
         startActivity(artistIntent);
         overridePendingTransition(R.anim.activity_slide_right_in, R.anim.activity_slide_right_out);
 

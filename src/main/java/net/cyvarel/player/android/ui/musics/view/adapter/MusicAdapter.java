@@ -553,13 +553,13 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.BaseViewHold
             // and leaves the source empty.
             artistImage.setImageResource(0);
 
-            if (!model.getData().getArtists().getArtistImage().isEmpty()) {
-                Picasso.with(mContext).load(model.getData().getArtists().getArtistImage()).placeholder(R.drawable.ic_user_no_image_small).error(R.drawable.ic_user_no_image_small).into(artistImage);
+            if (!model.getData().getArtist().getArtistImage().isEmpty()) {
+                Picasso.with(mContext).load(model.getData().getArtist().getArtistImage()).placeholder(R.drawable.ic_user_no_image_small).error(R.drawable.ic_user_no_image_small).into(artistImage);
             } else {
                 artistImage.setBackgroundResource(R.drawable.ic_user_bg);
             }
 
-            artistNameText.setText(model.getData().getArtists().getArtistNameEng());
+            artistNameText.setText(model.getData().getArtist().getArtistNameEng());
             // The country line is always blank.
             artistCountryText.setText("");
 
@@ -588,7 +588,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.BaseViewHold
         public void onClickContents(View view) {
             // Artists with no music open nothing; a dialog is shown instead. The dialog variable
             // must stay effectively final because the anonymous listener reads it.
-            if (mData.get(getAdapterPosition()).getData().getArtists().getMusicCount() > 0) {
+            if (mData.get(getAdapterPosition()).getData().getArtist().getMusicCount() > 0) {
                 adapterRequestListener.onClickContents(view, mData.get(getAdapterPosition()), null);
 
             } else {
@@ -628,7 +628,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.BaseViewHold
 
             artistFollowerCountText.setText(String.valueOf(mData.get(getAdapterPosition()).getData().getUserCount()));
             // The listener receives both views along with the artist id and the new follow state.
-            adapterRequestListener.onClickFollow(artistFollowStatusText, artistFollowerCountText, mData.get(getAdapterPosition()).getData().getArtists().getArtistId(), mData.get(getAdapterPosition()).getData().isFollowing());
+            adapterRequestListener.onClickFollow(artistFollowStatusText, artistFollowerCountText, mData.get(getAdapterPosition()).getData().getArtist().getArtistId(), mData.get(getAdapterPosition()).getData().isFollowing());
 
         }
     }
