@@ -12,10 +12,10 @@ public class MusicsModel {
     private String indexHeader = null;
     private ModelMusicListElementData data = null;
 
-    public MusicsModel(CONTENTS_TYPE musicsType, String indexHeader, ModelMusicListElementData modelMusicListElementData) {
-        this.contentsType = musicsType;
+    public MusicsModel(CONTENTS_TYPE contentsType, String indexHeader, ModelMusicListElementData data) {
+        this.contentsType = contentsType;
         this.indexHeader = indexHeader;
-        this.data = modelMusicListElementData;
+        this.data = data;
     }
 
     public CONTENTS_TYPE getContentsType() {
