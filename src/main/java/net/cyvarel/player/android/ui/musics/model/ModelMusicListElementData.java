@@ -20,8 +20,8 @@ public class ModelMusicListElementData {
      */
     private int totalTimeDuration = 0;
     private int songsCount = 0;
-    private Artist artistSearchResult;
-    private CollectionItem alphaCollection;
+    private Artist artist;
+    private CollectionItem collectionItem;
     private int likesCount = 0;
     private int playCount = 0;
 
@@ -32,7 +32,7 @@ public class ModelMusicListElementData {
     public ModelMusicListElementData(String id, String images, String mainCategoryName, String subCategoryName, int userCount,
                                      int songsCount, int playCount, int likeCount,
                                      boolean isLiked, boolean isFollowing, Artist artist,
-                                     CollectionItem alphaCollection) {
+                                     CollectionItem collectionItem) {
         this.itemID = id;
         this.itemsImages = images;
         this.mainCategoryName = mainCategoryName;
@@ -43,8 +43,8 @@ public class ModelMusicListElementData {
         this.isLike = isLiked;
         this.isFollowing = isFollowing;
         this.likesCount = likeCount;
-        this.artistSearchResult = artist;
-        this.alphaCollection = alphaCollection;
+        this.artist = artist;
+        this.collectionItem = collectionItem;
     }
 
     public String getItemID() {
@@ -123,20 +123,20 @@ public class ModelMusicListElementData {
      * Returns the artist given to the constructor. AlbumActivity passes null here for every album
      * row.
      */
-    public Artist getArtists() {
-        return artistSearchResult;
+    public Artist getArtist() {
+        return artist;
     }
 
-    public void setArtists(Artist artists) {
-        this.artistSearchResult = artists;
+    public void setArtist(Artist artist) {
+        this.artist = artist;
     }
 
-    public CollectionItem getAlphaCollection() {
-        return alphaCollection;
+    public CollectionItem getCollectionItem() {
+        return collectionItem;
     }
 
-    public void setAlphaCollection(CollectionItem alphaCollection) {
-        this.alphaCollection = alphaCollection;
+    public void setCollectionItem(CollectionItem collectionItem) {
+        this.collectionItem = collectionItem;
     }
 
     public int getLikesCount() {

@@ -23,6 +23,7 @@ import java.util.Comparator;
 import net.cyvarel.player.android.SelsaViaApplication;
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonDialog;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.views.ActivityBase;
 import net.cyvarel.player.android.base.views.ContentsActivityBase;
 import net.cyvarel.player.android.player.manager.MediaController;
@@ -92,10 +93,10 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
         initList(ListingType.DEFAULT_VALUE);
     }
 
-    private void initList(ListingType listype) {
-        collectionsModule.requestCollectionsList(CollectionType.ALBUM, ContentType.MUSIC, listype, new CollectionsObserver() {
+    private void initList(ListingType listingType) {
+        collectionsModule.requestCollectionsList(CollectionType.ALBUM, ContentType.MUSIC, listingType, new CollectionsObserver() {
             @Override
-            public void onLoadCollectionsSuccess(ArrayList<AlphaCollection> alphaCollections, ListingType listype) {
+            public void onLoadCollectionsSuccess(ArrayList<AlphaCollection> alphaCollections, ListingType loadedListingType) {
                 // Each successful load replaces the list. Rows with an empty English title are
                 // skipped because the header comes from its first character.
                 data = new ArrayList<>();
@@ -128,9 +129,9 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
                 // addIndex relies on this to list each letter once.
                 Collections.sort(data, new Comparator<MusicsModel>() {
                     @Override
-                    public int compare(MusicsModel item, MusicsModel t1) {
+                    public int compare(MusicsModel item, MusicsModel other) {
                         String s1 = item.getData().getMainCategoryName();
-                        String s2 = t1.getData().getMainCategoryName();
+                        String s2 = other.getData().getMainCategoryName();
                         return s1.compareToIgnoreCase(s2);
                     }
                 });
@@ -301,8 +302,8 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
         if (position == 0) {
             indexView.addView(index);
         } else {
-            TextView nextChild = (TextView) indexView.getChildAt(indexView.getChildCount() - 1);
-            if (!index.getText().toString().equalsIgnoreCase(nextChild.getText().toString())) {
+            TextView lastChild = (TextView) indexView.getChildAt(indexView.getChildCount() - 1);
+            if (!index.getText().toString().equalsIgnoreCase(lastChild.getText().toString())) {
                 indexView.addView(index);
             }
         }
@@ -317,11 +318,11 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
                 case 0: // アーティスト名
                     Collections.sort(data, new Comparator<MusicsModel>() {
                         @Override
-                        public int compare(MusicsModel item, MusicsModel t1) {
+                        public int compare(MusicsModel item, MusicsModel other) {
                             // Orders by the Japanese title stored as the sub category. English
                             // header letters may then repeat in the index.
                             String s1 = item.getData().getSubCategoryName();
-                            String s2 = t1.getData().getSubCategoryName();
+                            String s2 = other.getData().getSubCategoryName();
                             return s1.compareToIgnoreCase(s2);
                         }
                     });
@@ -329,9 +330,9 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
                 case 1: // アルバム名
                     Collections.sort(data, new Comparator<MusicsModel>() {
                         @Override
-                        public int compare(MusicsModel item, MusicsModel t1) {
+                        public int compare(MusicsModel item, MusicsModel other) {
                             String s1 = item.getData().getMainCategoryName();
-                            String s2 = t1.getData().getMainCategoryName();
+                            String s2 = other.getData().getMainCategoryName();
                             return s1.compareToIgnoreCase(s2);
                         }
                     });
@@ -343,7 +344,7 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
     }
 
     @Override
-    public void onClickContents(View view, MusicsModel musicsModel, ArrayList<CollectionItem> alphaCollection) {
+    public void onClickContents(View view, MusicsModel musicsModel, ArrayList<CollectionItem> musics) {
         SelsaViaApplication.sendGAScreen(this, getString(R.string.screen_album_from_menu));
         SelsaViaApplication.sendGAEvent(this, getString(R.string.category_album),
                 getString(R.string.category_album) + ":" + musicsModel.getData().getMainCategoryName(), null);
@@ -353,7 +354,7 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
         // read.
         intent.putExtra("collection_id", musicsModel.getData().getItemID());
         intent.putExtra("artist_name", musicsModel.getData().getSubCategoryName());
-        intent.putExtra(ActivityBase.ExtraKey.TYPE.toString(), 1);
+        intent.putExtra(ActivityBase.ExtraKey.TYPE.toString(), Constants.TYPE_ALBUM);
         intent.putExtra("playlist_name", musicsModel.getData().getMainCategoryName());
         intent.putExtra("album_image", musicsModel.getData().getItemsImages());
         intent.putExtra("played_count", musicsModel.getData().getPlayCount());
@@ -365,7 +366,7 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
     }
 
     @Override
-    public void onClickFollow(TextView view, TextView secondView, String artistID, boolean isFollowing) {
+    public void onClickFollow(TextView followStatusText, TextView followerCountText, String artistID, boolean isFollowing) {
 
     }
 
@@ -384,7 +385,7 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
                 musicsModel.getData().getItemID(),
                 isChecked, new LikeUpdateOserver() {
                     @Override
-                    public void onUpdateLikeSuccess(int state, String id) {
+                    public void onUpdateLikeSuccess(int likeCount, String likeId) {
                         // Shows the spinner before reloading; the load callbacks turn it off.
                         refreshLayout.setRefreshing(true);
                         initList(ListingType.DEFAULT_VALUE);

@@ -50,7 +50,7 @@ public class PlayerBigScreenActivity extends ActivityBase implements Notificatio
     @BindView(R.id.player_screen_image_background)
     ImageView imgBackground;
     @BindView(R.id.player_screen_circle_image)
-    CircleImageView cirlceImage;
+    CircleImageView circleImage;
     @BindView(R.id.player_screen_vumeter)
     GifView vumeter;
     @BindView(R.id.player_big_artist_name_text)
@@ -118,7 +118,7 @@ public class PlayerBigScreenActivity extends ActivityBase implements Notificatio
         getRightButton().setVisibility(View.GONE);
         getRightImageButton().setVisibility(View.VISIBLE);
         getRightImageButton().setImageResource(R.drawable.ic_player_options);
-        title = (TextView) getTitleView().findViewById(R.id.titleTextView);
+        title = getTitleView().findViewById(R.id.titleTextView);
         title.setText("");
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -175,10 +175,10 @@ public class PlayerBigScreenActivity extends ActivityBase implements Notificatio
         // An empty image string skips Picasso and shows the placeholder in both image views.
         if (!MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum()).getMusic().getMusicImage().isEmpty()) {
             Picasso.with(this).load(MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(imgBackground);
-            Picasso.with(this).load(MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(cirlceImage);
+            Picasso.with(this).load(MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(circleImage);
         } else {
             imgBackground.setImageResource(R.drawable.ic_song_no_image);
-            cirlceImage.setImageResource(R.drawable.ic_song_no_image);
+            circleImage.setImageResource(R.drawable.ic_song_no_image);
         }
 
         if (statusLike) {
@@ -362,7 +362,7 @@ public class PlayerBigScreenActivity extends ActivityBase implements Notificatio
     private void like(String id) {
         likesMoodule.changeLikeStatus("5", "11", "", id, statusLike, new LikeUpdateOserver() {
             @Override
-            public void onUpdateLikeSuccess(int likeCount, String itemId) {
+            public void onUpdateLikeSuccess(int likeCount, String likeId) {
                 // The count shown is the one returned by the server, replacing whatever the label
                 // showed before.
                 txtLikesCount.setText(String.valueOf(likeCount));
@@ -378,8 +378,7 @@ public class PlayerBigScreenActivity extends ActivityBase implements Notificatio
                 // The tap's flip is undone, here and in the controller, as the server kept the old value.
                 statusLike = !statusLike;
                 MediaController.getInstance(PlayerBigScreenActivity.this).setLike(MediaController.getInstance(PlayerBigScreenActivity.this).getPlayingSongDetail());
-                boolean like = MediaController.getInstance(PlayerBigScreenActivity.this).getLike();
-                if (like) {
+                if (MediaController.getInstance(PlayerBigScreenActivity.this).getLike()) {
                     btnLike.setImageResource(R.drawable.ic_like_on);
                 } else {
                     btnLike.setImageResource(R.drawable.ic_like_off);
@@ -425,10 +424,10 @@ public class PlayerBigScreenActivity extends ActivityBase implements Notificatio
 
         if (!MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum()).getMusic().getMusicImage().isEmpty()) {
             Picasso.with(this).load(MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(imgBackground);
-            Picasso.with(this).load(MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(cirlceImage);
+            Picasso.with(this).load(MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum()).getMusic().getMusicImage()).into(circleImage);
         } else {
             imgBackground.setImageResource(R.drawable.ic_song_no_image);
-            cirlceImage.setImageResource(R.drawable.ic_song_no_image);
+            circleImage.setImageResource(R.drawable.ic_song_no_image);
         }
 
         statusLike = MediaController.getInstance(this).getLike();

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonDialog;
 import net.cyvarel.player.android.base.common.utils.CommonUtils;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.views.ActivityBase;
 import net.cyvarel.player.android.player.manager.MediaController;
 import net.cyvarel.player.android.ui.artists.view.ArtistsScreenActivity;
@@ -161,7 +162,7 @@ public class PlaylistsAlbumsSongsActivity extends ActivityBase implements Adapte
 
         // Albums get a centred title. This must run after ButterKnife.bind, because moveTitle uses
         // the bound views.
-        if(type == 1){
+        if(type == Constants.TYPE_ALBUM){
             moveTitle();
         }
 
@@ -258,7 +259,7 @@ public class PlaylistsAlbumsSongsActivity extends ActivityBase implements Adapte
         // id is the collection to fetch. For a playlist, the user endpoint is used when the screen
         // was opened from the user's own list; otherwise the public playlist list is requested.
         switch (type) {
-            case 0:
+            case Constants.TYPE_PLAYLIST:
 
                 if (isFromUser) {
                     collectionsModule.requestUserPlayListCollectionItem(id, new CollectionItemsObserver() {
@@ -334,7 +335,7 @@ public class PlaylistsAlbumsSongsActivity extends ActivityBase implements Adapte
                     });
                 }
                 break;
-            case 1:
+            case Constants.TYPE_ALBUM:
                 collectionsModule.requestCollectionItemList(id, CollectionType.ALBUM, ContentType.MUSIC, new CollectionItemsObserver() {
                     @Override
                     public void onLoadCollectionItemsSuccess(ArrayList<CollectionItem> collectionItems) {
@@ -384,7 +385,7 @@ public class PlaylistsAlbumsSongsActivity extends ActivityBase implements Adapte
             lyEmpty.setVisibility(View.VISIBLE);
             recyclerPlaylists.setVisibility(View.GONE);
 
-            if (type == 0) {
+            if (type == Constants.TYPE_PLAYLIST) {
                 txtEmpty.setText(getString(R.string.playlist_empty));
             } else {
                 txtEmpty.setText(getString(R.string.album_empty));
@@ -413,13 +414,13 @@ public class PlaylistsAlbumsSongsActivity extends ActivityBase implements Adapte
 
         // Total of all row durations passed to convertToMinutes. For example, rows of 180 and 240
         // give 420. An empty list gives 0.
-        int songs = 0;
+        int totalDuration = 0;
 
         for (int i = 0; i < collectionItems.size(); i++) {
-            songs += collectionItems.get(i).getCollectionItem().getMusic().getMusicDuration();
+            totalDuration += collectionItems.get(i).getCollectionItem().getMusic().getMusicDuration();
         }
 
-        txtTimeCount.setText(CommonUtils.convertToMinutes(this, songs));
+        txtTimeCount.setText(CommonUtils.convertToMinutes(this, totalDuration));
 
         // Stops the spinner started by the first load or by a swipe.
         if (refreshLayout.isRefreshing()) {
@@ -677,7 +678,7 @@ public class PlaylistsAlbumsSongsActivity extends ActivityBase implements Adapte
         // sum change, with no reload. A failure leaves everything as it was.
         likesMoodule.changeLikeStatus("5", "11", "", item.getCollectionItem().getItemId(), item.isLikeFlag(), new LikeUpdateOserver() {
             @Override
-            public void onUpdateLikeSuccess(int likeCount, String itemId) {
+            public void onUpdateLikeSuccess(int likeCount, String likeId) {
                 item.setLikesCount(likeCount);
                 adapter.notifyDataSetChanged();
                 refreshLikeText();

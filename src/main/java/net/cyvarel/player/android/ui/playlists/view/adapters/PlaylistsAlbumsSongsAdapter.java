@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import net.cyvarel.player.android.SelsaViaApplication;
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonUtils;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.views.ActivityBase;
 import net.cyvarel.player.android.player.manager.MediaController;
 import net.cyvarel.player.android.ui.mypage.view.PlaylistFragment;
@@ -48,15 +49,15 @@ public class PlaylistsAlbumsSongsAdapter extends RecyclerView.Adapter<PlaylistsA
     private SongsMenuPopupListener songsMenuPopupListener;
 
     /**
-     * types == 1 means album and any other value means playlist; it only selects the analytics
-     * labels. lists is kept as given and read on every bind and click.
+     * type == 1 means album and any other value means playlist; it only selects the analytics
+     * labels. items is kept as given and read on every bind and click.
      */
-    public PlaylistsAlbumsSongsAdapter(Context mContext, ArrayList<ModelCollections> lists, int types, String ids, AdapterRequestListener listeners, SongsMenuPopupListener songsMenuPopupListener, boolean isFromMyPlaylist) {
-        context = mContext;
-        items = lists;
-        type = types;
-        id = ids;
-        listener = listeners;
+    public PlaylistsAlbumsSongsAdapter(Context context, ArrayList<ModelCollections> items, int type, String id, AdapterRequestListener listener, SongsMenuPopupListener songsMenuPopupListener, boolean isFromMyPlaylist) {
+        this.context = context;
+        this.items = items;
+        this.type = type;
+        this.id = id;
+        this.listener = listener;
         likeCount = 0;
         playingItem = new ArrayList<>();
         this.isFromMyPlaylist = isFromMyPlaylist;
@@ -84,7 +85,7 @@ public class PlaylistsAlbumsSongsAdapter extends RecyclerView.Adapter<PlaylistsA
             holder.cover.setImageResource(R.drawable.ic_song_no_image);
         }
         holder.title.setText(items.get(position).getCollectionItem().getMusic().getMusicTitle());
-        holder.artistNAme.setText(items.get(position).getCollectionItem().getMusic().getArtistNameEng());
+        holder.artistName.setText(items.get(position).getCollectionItem().getMusic().getArtistNameEng());
         holder.duration.setText(CommonUtils.convertFromMilliSec(items.get(position).getCollectionItem().getMusic().getMusicDuration()));
         holder.likeButton.setChecked(items.get(position).isLikeFlag());
     }
@@ -113,7 +114,7 @@ public class PlaylistsAlbumsSongsAdapter extends RecyclerView.Adapter<PlaylistsA
         @BindView(R.id.playlists_screen_items_song_title)
         TextView title;
         @BindView(R.id.playlists_screen_items_song_artist_name)
-        TextView artistNAme;
+        TextView artistName;
         @BindView(R.id.playlists_screen_items_song_duration)
         TextView duration;
         @BindView(R.id.playlists_screen_items_song_like_button)
@@ -134,8 +135,8 @@ public class PlaylistsAlbumsSongsAdapter extends RecyclerView.Adapter<PlaylistsA
                     // rows in their current order. The tapped position is stored as the current
                     // index.
                     playingItem.clear();
-                    for (ModelCollections rows: items) {
-                        playingItem.add(rows.getCollectionItem());
+                    for (ModelCollections model: items) {
+                        playingItem.add(model.getCollectionItem());
                     }
 
                     MediaController.getInstance(context).setCurrentPlaylistNum(getAdapterPosition());
@@ -147,7 +148,7 @@ public class PlaylistsAlbumsSongsAdapter extends RecyclerView.Adapter<PlaylistsA
                     CollectionItem row = items.get(getAdapterPosition()).getCollectionItem();
                     // Only type 1 is reported as an album. Every other type is reported as a
                     // playlist.
-                    if(type == 1) {
+                    if(type == Constants.TYPE_ALBUM) {
                         // アルバムの場合
                         SelsaViaApplication.sendGAScreen(context, context.getString(R.string.screen_album_music_list));
                         SelsaViaApplication.sendGAEvent(context, context.getString(R.string.category_album),
@@ -170,8 +171,8 @@ public class PlaylistsAlbumsSongsAdapter extends RecyclerView.Adapter<PlaylistsA
                     break;
                 case R.id.playlists_screen_items_song_menu_button:
                     playingItem.clear();
-                    for (ModelCollections rows: items) {
-                        playingItem.add(rows.getCollectionItem());
+                    for (ModelCollections model: items) {
+                        playingItem.add(model.getCollectionItem());
                     }
                     // The popup is built for the song at this row and kept in the adapter-wide
                     // field, so its callbacks can dismiss it. Only the most recently opened popup
@@ -195,7 +196,7 @@ public class PlaylistsAlbumsSongsAdapter extends RecyclerView.Adapter<PlaylistsA
 
 
         @Override
-        public void onClickAddToPlaylist(CollectionItem songs) {
+        public void onClickAddToPlaylist(CollectionItem item) {
             CollectionItem songDetails = items.get(getAdapterPosition()).getCollectionItem();
             // The chosen song is also stored in the static PlaylistFragment.songs before the
             // listener is called.
@@ -205,19 +206,19 @@ public class PlaylistsAlbumsSongsAdapter extends RecyclerView.Adapter<PlaylistsA
         }
 
         @Override
-        public void onClickDeleteFromPlaylist(CollectionItem songs) {
+        public void onClickDeleteFromPlaylist(CollectionItem item) {
             songsMenuPopupListener.onClickDeleteFromPlaylist(items.get(getAdapterPosition()).getCollectionItem());
             popup.dismiss();
         }
 
         @Override
-        public void onClickAddToQueue(CollectionItem songs) {
+        public void onClickAddToQueue(CollectionItem item) {
             songsMenuPopupListener.onClickAddToQueue(items.get(getAdapterPosition()).getCollectionItem());
             popup.dismiss();
         }
 
         @Override
-        public void onClickSeeArtistPage(String artist) {
+        public void onClickSeeArtistPage(String artistId) {
             // The artist id comes from this row's song and is passed as a string. The popup's
             // argument is unused.
             songsMenuPopupListener.onClickSeeArtistPage(String.valueOf(items.get(getAdapterPosition()).getCollectionItem().getMusic().getArtistId()));
@@ -225,7 +226,7 @@ public class PlaylistsAlbumsSongsAdapter extends RecyclerView.Adapter<PlaylistsA
         }
 
         @Override
-        public void onClickShare(CollectionItem songs) {
+        public void onClickShare(CollectionItem item) {
             songsMenuPopupListener.onClickShare(items.get(getAdapterPosition()).getCollectionItem());
             popup.dismiss();
         }
