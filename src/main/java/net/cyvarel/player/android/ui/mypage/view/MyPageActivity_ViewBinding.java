@@ -22,11 +22,11 @@ public class MyPageActivity_ViewBinding extends TabActivityBase_ViewBinding {
   /**
    * The clickable views are kept so that unbind can detach their listeners.
    */
-  private View view2131820791;
+  private View leftImageButtonView;
 
-  private View view2131820790;
+  private View leftButtonView;
 
-  private View view2131820797;
+  private View rightButtonView;
 
   @UiThread
   public MyPageActivity_ViewBinding(MyPageActivity target) {
@@ -47,7 +47,7 @@ public class MyPageActivity_ViewBinding extends TabActivityBase_ViewBinding {
     target.titleView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.leftImageButton, "field 'leftImageButton' and method 'onClickLeftImageButton'");
     target.leftImageButton = Utils.castView(view, R.id.leftImageButton, "field 'leftImageButton'", ImageButton.class);
-    view2131820791 = view;
+    leftImageButtonView = view;
     // The debouncing listener ignores extra clicks that arrive right after one already being
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class MyPageActivity_ViewBinding extends TabActivityBase_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.leftButton, "field 'leftButton' and method 'onClickLeftButton'");
     target.leftButton = Utils.castView(view, R.id.leftButton, "field 'leftButton'", Button.class);
-    view2131820790 = view;
+    leftButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class MyPageActivity_ViewBinding extends TabActivityBase_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.rightButton, "field 'rightButton' and method 'onClickRightButton'");
     target.rightButton = Utils.castView(view, R.id.rightButton, "field 'rightButton'", Button.class);
-    view2131820797 = view;
+    rightButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,12 +94,12 @@ public class MyPageActivity_ViewBinding extends TabActivityBase_ViewBinding {
     target.rightButton = null;
     target.rightView = null;
 
-    view2131820791.setOnClickListener(null);
-    view2131820791 = null;
-    view2131820790.setOnClickListener(null);
-    view2131820790 = null;
-    view2131820797.setOnClickListener(null);
-    view2131820797 = null;
+    leftImageButtonView.setOnClickListener(null);
+    leftImageButtonView = null;
+    leftButtonView.setOnClickListener(null);
+    leftButtonView = null;
+    rightButtonView.setOnClickListener(null);
+    rightButtonView = null;
 
     // The subclass fields are cleared before the parent bindings are released.
     super.unbind();

@@ -24,9 +24,9 @@ public class ProfileFragment_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can remove the click listener set on this view.
    */
-  private View view2131821118;
+  private View userImageView;
 
-  private View view2131821124;
+  private View editCountryAreaView;
 
   @UiThread
   public ProfileFragment_ViewBinding(final ProfileFragment target, View source) {
@@ -36,7 +36,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     // findRequiredView fails at bind time if the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.my_profile_screen_image_user_image, "field 'userImage' and method 'addAvatar'");
     target.userImage = Utils.castView(view, R.id.my_profile_screen_image_user_image, "field 'userImage'", CircleImageView.class);
-    view2131821118 = view;
+    userImageView = view;
     // The debouncing listener drops taps that come while an earlier click is still being handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     target.textCountry = Utils.findRequiredViewAsType(source, R.id.my_profile_screen_text_user_country, "field 'textCountry'", TextView.class);
     view = Utils.findRequiredView(source, R.id.my_profile_screen_edittext_country_area, "field 'editCountryArea' and method 'addCountry'");
     target.editCountryArea = Utils.castView(view, R.id.my_profile_screen_edittext_country_area, "field 'editCountryArea'", LinearLayout.class);
-    view2131821124 = view;
+    editCountryAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,9 +89,9 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     target.editAboutMe = null;
 
     // Removing the listeners drops their references to the fragment.
-    view2131821118.setOnClickListener(null);
-    view2131821118 = null;
-    view2131821124.setOnClickListener(null);
-    view2131821124 = null;
+    userImageView.setOnClickListener(null);
+    userImageView = null;
+    editCountryAreaView.setOnClickListener(null);
+    editCountryAreaView = null;
   }
 }

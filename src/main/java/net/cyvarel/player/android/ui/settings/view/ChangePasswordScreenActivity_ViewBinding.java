@@ -14,9 +14,9 @@ import net.cyvarel.player.android.base.views.ActivityBase_ViewBinding;
 public class ChangePasswordScreenActivity_ViewBinding extends ActivityBase_ViewBinding {
   private ChangePasswordScreenActivity target;
 
-  private View view7f0e00d7;
+  private View cancelButtonView;
 
-  private View view7f0e00da;
+  private View saveButtonView;
 
   @UiThread
   public ChangePasswordScreenActivity_ViewBinding(ChangePasswordScreenActivity target) {
@@ -36,7 +36,7 @@ public class ChangePasswordScreenActivity_ViewBinding extends ActivityBase_ViewB
     target.editTextNewRepeat = Utils.findRequiredViewAsType(source, R.id.change_password_new_password_repeat_edit_text, "field 'editTextNewRepeat'", TextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.change_password_cancel_button, "field 'btnCAncel' and method 'cancel'");
     target.btnCAncel = Utils.castView(view, R.id.change_password_cancel_button, "field 'btnCAncel'", Button.class);
-    view7f0e00d7 = view;
+    cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class ChangePasswordScreenActivity_ViewBinding extends ActivityBase_ViewB
     });
     view = Utils.findRequiredView(source, R.id.change_password_save_button, "field 'btnSave' and method 'save'");
     target.btnSave = Utils.castView(view, R.id.change_password_save_button, "field 'btnSave'", Button.class);
-    view7f0e00da = view;
+    saveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,10 +66,10 @@ public class ChangePasswordScreenActivity_ViewBinding extends ActivityBase_ViewB
     target.btnCAncel = null;
     target.btnSave = null;
 
-    view7f0e00d7.setOnClickListener(null);
-    view7f0e00d7 = null;
-    view7f0e00da.setOnClickListener(null);
-    view7f0e00da = null;
+    cancelButtonView.setOnClickListener(null);
+    cancelButtonView = null;
+    saveButtonView.setOnClickListener(null);
+    saveButtonView = null;
 
     super.unbind();
   }

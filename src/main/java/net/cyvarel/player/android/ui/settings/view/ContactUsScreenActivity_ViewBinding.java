@@ -15,9 +15,9 @@ import net.cyvarel.player.android.base.views.ActivityBase_ViewBinding;
 public class ContactUsScreenActivity_ViewBinding extends ActivityBase_ViewBinding {
   private ContactUsScreenActivity target;
 
-  private View view7f0e00e0;
+  private View cancelButtonView;
 
-  private View view7f0e00e1;
+  private View sendButtonView;
 
   @UiThread
   public ContactUsScreenActivity_ViewBinding(ContactUsScreenActivity target) {
@@ -36,7 +36,7 @@ public class ContactUsScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     target.editMessage = Utils.findRequiredViewAsType(source, R.id.contact_us_screen_message_edittext, "field 'editMessage'", TextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.contact_us_screen_cancel_button, "field 'btnCancel' and method 'cancel'");
     target.btnCancel = Utils.castView(view, R.id.contact_us_screen_cancel_button, "field 'btnCancel'", Button.class);
-    view7f0e00e0 = view;
+    cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class ContactUsScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     });
     view = Utils.findRequiredView(source, R.id.contact_us_screen_send_button, "field 'btnSend' and method 'cancel'");
     target.btnSend = Utils.castView(view, R.id.contact_us_screen_send_button, "field 'btnSend'", Button.class);
-    view7f0e00e1 = view;
+    sendButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,10 +66,10 @@ public class ContactUsScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     target.btnCancel = null;
     target.btnSend = null;
 
-    view7f0e00e0.setOnClickListener(null);
-    view7f0e00e0 = null;
-    view7f0e00e1.setOnClickListener(null);
-    view7f0e00e1 = null;
+    cancelButtonView.setOnClickListener(null);
+    cancelButtonView = null;
+    sendButtonView.setOnClickListener(null);
+    sendButtonView = null;
 
     super.unbind();
   }

@@ -20,13 +20,13 @@ import net.cyvarel.player.android.base.views.ActivityBase_ViewBinding;
 public class SignUpActivity_ViewBinding extends ActivityBase_ViewBinding {
   private SignUpActivity target;
 
-  private View view2131820906;
+  private View userImageView;
 
-  private View view2131820907;
+  private View addButtonView;
 
-  private View view2131820909;
+  private View containerCountryView;
 
-  private View view2131820915;
+  private View buttonRegisterView;
 
   @UiThread
   public SignUpActivity_ViewBinding(SignUpActivity target) {
@@ -42,7 +42,7 @@ public class SignUpActivity_ViewBinding extends ActivityBase_ViewBinding {
     View view;
     view = Utils.findRequiredView(source, R.id.sign_up_screen_image_user_image, "field 'userImage' and method 'onClick'");
     target.userImage = Utils.castView(view, R.id.sign_up_screen_image_user_image, "field 'userImage'", CircleImageView.class);
-    view2131820906 = view;
+    userImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class SignUpActivity_ViewBinding extends ActivityBase_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.sign_up_screen_image_add_button, "field 'addButton' and method 'onClick'");
     target.addButton = Utils.castView(view, R.id.sign_up_screen_image_add_button, "field 'addButton'", ImageView.class);
-    view2131820907 = view;
+    addButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class SignUpActivity_ViewBinding extends ActivityBase_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.sign_up_screen_container_country, "field 'containerCountry' and method 'onClick'");
     target.containerCountry = Utils.castView(view, R.id.sign_up_screen_container_country, "field 'containerCountry'", LinearLayout.class);
-    view2131820909 = view;
+    containerCountryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class SignUpActivity_ViewBinding extends ActivityBase_ViewBinding {
     target.editAboutMe = Utils.findRequiredViewAsType(source, R.id.sign_up_screen_edittext_about_me, "field 'editAboutMe'", EditText.class);
     view = Utils.findRequiredView(source, R.id.sign_up_screen_button_register, "field 'buttonRegister' and method 'onClick'");
     target.buttonRegister = Utils.castView(view, R.id.sign_up_screen_button_register, "field 'buttonRegister'", Button.class);
-    view2131820915 = view;
+    buttonRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,14 +101,14 @@ public class SignUpActivity_ViewBinding extends ActivityBase_ViewBinding {
     target.editAboutMe = null;
     target.buttonRegister = null;
 
-    view2131820906.setOnClickListener(null);
-    view2131820906 = null;
-    view2131820907.setOnClickListener(null);
-    view2131820907 = null;
-    view2131820909.setOnClickListener(null);
-    view2131820909 = null;
-    view2131820915.setOnClickListener(null);
-    view2131820915 = null;
+    userImageView.setOnClickListener(null);
+    userImageView = null;
+    addButtonView.setOnClickListener(null);
+    addButtonView = null;
+    containerCountryView.setOnClickListener(null);
+    containerCountryView = null;
+    buttonRegisterView.setOnClickListener(null);
+    buttonRegisterView = null;
 
     super.unbind();
   }

@@ -21,11 +21,11 @@ import net.cyvarel.player.android.R;
 public class MyArtistAdapter$ViewHolder_ViewBinding implements Unbinder {
   private MyArtistAdapter.ViewHolder target;
 
-  private View view2131820975;
+  private View imageAreaView;
 
-  private View view2131820977;
+  private View informationAreaView;
 
-  private View view2131820985;
+  private View followStatusView;
 
   @UiThread
   public MyArtistAdapter$ViewHolder_ViewBinding(final MyArtistAdapter.ViewHolder target,
@@ -37,7 +37,7 @@ public class MyArtistAdapter$ViewHolder_ViewBinding implements Unbinder {
     // row layout must therefore contain all nine views.
     view = Utils.findRequiredView(source, R.id.artist_image_area, "field 'artistImageView' and method 'onClickInformation'");
     target.artistImageView = Utils.castView(view, R.id.artist_image_area, "field 'artistImageView'", LinearLayout.class);
-    view2131820975 = view;
+    imageAreaView = view;
     // The debouncing listener drops a repeated click that arrives before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class MyArtistAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.artistImage = Utils.findRequiredViewAsType(source, R.id.artist_image_artist, "field 'artistImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.artist_information_area, "field 'artistInformationView' and method 'onClickInformation'");
     target.artistInformationView = Utils.castView(view, R.id.artist_information_area, "field 'artistInformationView'", RelativeLayout.class);
-    view2131820977 = view;
+    informationAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class MyArtistAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.artistFollowedIconArea = Utils.findRequiredViewAsType(source, R.id.artist_followed_icon_area, "field 'artistFollowedIconArea'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.artist_text_follow_status, "field 'artistFollowStatusText' and method 'onClickInformation'");
     target.artistFollowStatusText = Utils.castView(view, R.id.artist_text_follow_status, "field 'artistFollowStatusText'", TextView.class);
-    view2131820985 = view;
+    followStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,11 +93,11 @@ public class MyArtistAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their references to the holder, so the views no longer keep it
     // reachable.
-    view2131820975.setOnClickListener(null);
-    view2131820975 = null;
-    view2131820977.setOnClickListener(null);
-    view2131820977 = null;
-    view2131820985.setOnClickListener(null);
-    view2131820985 = null;
+    imageAreaView.setOnClickListener(null);
+    imageAreaView = null;
+    informationAreaView.setOnClickListener(null);
+    informationAreaView = null;
+    followStatusView.setOnClickListener(null);
+    followStatusView = null;
   }
 }

@@ -21,11 +21,11 @@ import net.cyvarel.player.android.R;
 public class MyPlaylistAdapter$ViewHolder_ViewBinding implements Unbinder {
   private MyPlaylistAdapter.ViewHolder target;
 
-  private View view2131821217;
+  private View imageAreaView;
 
-  private View view2131821218;
+  private View removeButtonView;
 
-  private View view2131821220;
+  private View informationAreaView;
 
   @UiThread
   public MyPlaylistAdapter$ViewHolder_ViewBinding(final MyPlaylistAdapter.ViewHolder target,
@@ -37,7 +37,7 @@ public class MyPlaylistAdapter$ViewHolder_ViewBinding implements Unbinder {
     // holder is created, so the row layout must hold all fourteen views.
     view = Utils.findRequiredView(source, R.id.playlist_image_area, "field 'playlistImageView' and method 'onClickInformation'");
     target.playlistImageView = Utils.castView(view, R.id.playlist_image_area, "field 'playlistImageView'", LinearLayout.class);
-    view2131821217 = view;
+    imageAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class MyPlaylistAdapter$ViewHolder_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.playlist_image_remove_button, "field 'playlistRemoveImage' and method 'onClickRemoveCheck'");
     target.playlistRemoveImage = Utils.castView(view, R.id.playlist_image_remove_button, "field 'playlistRemoveImage'", ImageView.class);
-    view2131821218 = view;
+    removeButtonView = view;
     // Debouncing keeps a quick double tap from opening two confirmation dialogs for one playlist.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class MyPlaylistAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.playlistImage = Utils.findRequiredViewAsType(source, R.id.playlist_image_playlist, "field 'playlistImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.playlist_information_area, "field 'playlistInformationView' and method 'onClickInformation'");
     target.playlistInformationView = Utils.castView(view, R.id.playlist_information_area, "field 'playlistInformationView'", RelativeLayout.class);
-    view2131821220 = view;
+    informationAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,11 +102,11 @@ public class MyPlaylistAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Only the three clickable views carry listeners, so only those are cleared. This drops their
     // hold on the holder.
-    view2131821217.setOnClickListener(null);
-    view2131821217 = null;
-    view2131821218.setOnClickListener(null);
-    view2131821218 = null;
-    view2131821220.setOnClickListener(null);
-    view2131821220 = null;
+    imageAreaView.setOnClickListener(null);
+    imageAreaView = null;
+    removeButtonView.setOnClickListener(null);
+    removeButtonView = null;
+    informationAreaView.setOnClickListener(null);
+    informationAreaView = null;
   }
 }
