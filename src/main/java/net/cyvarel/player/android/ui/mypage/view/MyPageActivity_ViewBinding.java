@@ -52,8 +52,8 @@ public class MyPageActivity_ViewBinding extends TabActivityBase_ViewBinding {
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickLeftImageButton(p0);
+      public void doClick(View v) {
+        target.onClickLeftImageButton(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.leftButton, "field 'leftButton' and method 'onClickLeftButton'");
@@ -61,8 +61,8 @@ public class MyPageActivity_ViewBinding extends TabActivityBase_ViewBinding {
     leftButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickLeftButton(p0);
+      public void doClick(View v) {
+        target.onClickLeftButton(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rightButton, "field 'rightButton' and method 'onClickRightButton'");
@@ -70,8 +70,8 @@ public class MyPageActivity_ViewBinding extends TabActivityBase_ViewBinding {
     rightButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickRightButton(p0);
+      public void doClick(View v) {
+        target.onClickRightButton(v);
       }
     });
     target.rightView = Utils.findRequiredViewAsType(source, R.id.rightView, "field 'rightView'", FrameLayout.class);

@@ -40,8 +40,8 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     // The debouncing listener drops taps that come while an earlier click is still being handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.addAvatar(p0);
+      public void doClick(View v) {
+        target.addAvatar(v);
       }
     });
     target.addAvatar = Utils.findRequiredViewAsType(source, R.id.my_profile_screen_image_add_button, "field 'addAvatar'", ImageView.class);
@@ -54,8 +54,8 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     editCountryAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.addCountry(p0);
+      public void doClick(View v) {
+        target.addCountry(v);
       }
     });
     target.editCountry = Utils.findRequiredViewAsType(source, R.id.my_profile_screen_edittext_country, "field 'editCountry'", TextView.class);

@@ -51,8 +51,8 @@ public class AlphaPostsActivity_ViewBinding extends ActivityBase_ViewBinding {
     // message runs. A fast double tap therefore reaches onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.userImage = Utils.findRequiredViewAsType(source, R.id.alpha_posts_screen_details_user_image, "field 'userImage'", CircleImageView.class);
@@ -63,8 +63,8 @@ public class AlphaPostsActivity_ViewBinding extends ActivityBase_ViewBinding {
     commentsButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.editComments = Utils.findRequiredViewAsType(source, R.id.alpha_posts_screen_details_comments_edittext, "field 'editComments'", EditText.class);

@@ -52,8 +52,8 @@ public class SearchScreenActivity_ViewBinding extends ActivityBase_ViewBinding {
         // backButton.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.backButton(p0);
+            public void doClick(View v) {
+                target.backButton(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rightButton, "field 'rightButton' and method 'cancel'");
@@ -61,8 +61,8 @@ public class SearchScreenActivity_ViewBinding extends ActivityBase_ViewBinding {
         rightButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.cancel(p0);
+            public void doClick(View v) {
+                target.cancel(v);
             }
         });
         target.rightView = Utils.findRequiredViewAsType(source, R.id.rightView, "field 'rightView'", FrameLayout.class);

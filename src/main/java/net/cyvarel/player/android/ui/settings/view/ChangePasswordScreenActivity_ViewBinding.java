@@ -39,8 +39,8 @@ public class ChangePasswordScreenActivity_ViewBinding extends ActivityBase_ViewB
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.cancel(p0);
+      public void doClick(View v) {
+        target.cancel(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.change_password_save_button, "field 'btnSave' and method 'save'");
@@ -48,8 +48,8 @@ public class ChangePasswordScreenActivity_ViewBinding extends ActivityBase_ViewB
     saveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.save(p0);
+      public void doClick(View v) {
+        target.save(v);
       }
     });
   }

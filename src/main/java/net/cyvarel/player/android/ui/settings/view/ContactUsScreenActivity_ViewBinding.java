@@ -39,8 +39,8 @@ public class ContactUsScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.cancel(p0);
+      public void doClick(View v) {
+        target.cancel(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.contact_us_screen_send_button, "field 'btnSend' and method 'cancel'");
@@ -48,8 +48,8 @@ public class ContactUsScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     sendButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.cancel(p0);
+      public void doClick(View v) {
+        target.cancel(v);
       }
     });
   }

@@ -45,8 +45,8 @@ public class SettingsScreenActivity_ViewBinding extends ActivityBase_ViewBinding
     // opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.about(p0);
+      public void doClick(View v) {
+        target.about(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.settings_screen_content_terms, "field 'terms' and method 'terms'");
@@ -54,8 +54,8 @@ public class SettingsScreenActivity_ViewBinding extends ActivityBase_ViewBinding
     termsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.terms(p0);
+      public void doClick(View v) {
+        target.terms(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.settings_screen_content_change_password, "field 'changePassword' and method 'changePassword'");
@@ -63,8 +63,8 @@ public class SettingsScreenActivity_ViewBinding extends ActivityBase_ViewBinding
     changePasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.changePassword(p0);
+      public void doClick(View v) {
+        target.changePassword(v);
       }
     });
     target.separatorPassword = Utils.findRequiredView(source, R.id.settings_screen_separator_content_change_password, "field 'separatorPassword'");
@@ -73,8 +73,8 @@ public class SettingsScreenActivity_ViewBinding extends ActivityBase_ViewBinding
     helpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.help(p0);
+      public void doClick(View v) {
+        target.help(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.settings_screen_content_about_services, "field 'aboutServices' and method 'aboutServices'");
@@ -82,8 +82,8 @@ public class SettingsScreenActivity_ViewBinding extends ActivityBase_ViewBinding
     aboutServicesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.aboutServices(p0);
+      public void doClick(View v) {
+        target.aboutServices(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.settings_screen_content_contact_us, "field 'contactUs' and method 'contactUs'");
@@ -91,8 +91,8 @@ public class SettingsScreenActivity_ViewBinding extends ActivityBase_ViewBinding
     contactUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.contactUs(p0);
+      public void doClick(View v) {
+        target.contactUs(v);
       }
     });
   }

@@ -42,8 +42,8 @@ public class LandingActivity_ViewBinding extends ActivityBase_ViewBinding {
     // opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.login(p0);
+      public void doClick(View v) {
+        target.login(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.landing_screen_button_sign_up_listener, "field 'buttonSignupListener' and method 'signupListener'");
@@ -51,8 +51,8 @@ public class LandingActivity_ViewBinding extends ActivityBase_ViewBinding {
     signupListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.signupListener(p0);
+      public void doClick(View v) {
+        target.signupListener(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.landing_screen_button_sign_up_artist, "field 'buttonSignupArtist' and method 'signupArtist'");
@@ -60,8 +60,8 @@ public class LandingActivity_ViewBinding extends ActivityBase_ViewBinding {
     signupArtistView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.signupArtist(p0);
+      public void doClick(View v) {
+        target.signupArtist(v);
       }
     });
   }

@@ -66,9 +66,9 @@ public class LoginActivity_ViewBinding extends ActivityBase_ViewBinding
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p1)
+            public void doClick(View v)
             {
-                target.forgotPassword(p1);
+                target.forgotPassword(v);
             }
         });
 
@@ -81,9 +81,9 @@ public class LoginActivity_ViewBinding extends ActivityBase_ViewBinding
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p1)
+            public void doClick(View v)
             {
-                target.loginFacebook(p1);
+                target.loginFacebook(v);
             }
         });
 
@@ -96,9 +96,9 @@ public class LoginActivity_ViewBinding extends ActivityBase_ViewBinding
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p1)
+            public void doClick(View v)
             {
-                target.loginTwitter(p1);
+                target.loginTwitter(v);
             }
         });
 
@@ -111,9 +111,9 @@ public class LoginActivity_ViewBinding extends ActivityBase_ViewBinding
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p1)
+            public void doClick(View v)
             {
-                target.termsOfUse(p1);
+                target.termsOfUse(v);
             }
         });
 
@@ -126,9 +126,9 @@ public class LoginActivity_ViewBinding extends ActivityBase_ViewBinding
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p1)
+            public void doClick(View v)
             {
-                target.signUp(p1);
+                target.signUp(v);
             }
         });
 
@@ -141,9 +141,9 @@ public class LoginActivity_ViewBinding extends ActivityBase_ViewBinding
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p1)
+            public void doClick(View v)
             {
-                target.login(p1);
+                target.login(v);
             }
         });
     }

@@ -45,8 +45,8 @@ public class SignUpActivity_ViewBinding extends ActivityBase_ViewBinding {
     userImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.sign_up_screen_image_add_button, "field 'addButton' and method 'onClick'");
@@ -54,8 +54,8 @@ public class SignUpActivity_ViewBinding extends ActivityBase_ViewBinding {
     addButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.sign_up_screen_container_country, "field 'containerCountry' and method 'onClick'");
@@ -63,8 +63,8 @@ public class SignUpActivity_ViewBinding extends ActivityBase_ViewBinding {
     containerCountryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.editName = Utils.findRequiredViewAsType(source, R.id.sign_up_screen_edittext_name, "field 'editName'", TextInputEditText.class);
@@ -78,8 +78,8 @@ public class SignUpActivity_ViewBinding extends ActivityBase_ViewBinding {
     buttonRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

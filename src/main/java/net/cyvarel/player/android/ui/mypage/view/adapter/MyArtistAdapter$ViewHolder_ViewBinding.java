@@ -42,8 +42,8 @@ public class MyArtistAdapter$ViewHolder_ViewBinding implements Unbinder {
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickInformation(p0);
+      public void doClick(View v) {
+        target.onClickInformation(v);
       }
     });
     target.artistImage = Utils.findRequiredViewAsType(source, R.id.artist_image_artist, "field 'artistImage'", ImageView.class);
@@ -52,8 +52,8 @@ public class MyArtistAdapter$ViewHolder_ViewBinding implements Unbinder {
     informationAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickInformation(p0);
+      public void doClick(View v) {
+        target.onClickInformation(v);
       }
     });
     target.artistNameText = Utils.findRequiredViewAsType(source, R.id.artist_name, "field 'artistNameText'", TextView.class);
@@ -66,8 +66,8 @@ public class MyArtistAdapter$ViewHolder_ViewBinding implements Unbinder {
     followStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickInformation(p0);
+      public void doClick(View v) {
+        target.onClickInformation(v);
       }
     });
   }

@@ -40,8 +40,8 @@ public class MyPlaylistAdapter$ViewHolder_ViewBinding implements Unbinder {
     imageAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickInformation(p0);
+      public void doClick(View v) {
+        target.onClickInformation(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.playlist_image_remove_button, "field 'playlistRemoveImage' and method 'onClickRemoveCheck'");
@@ -50,8 +50,8 @@ public class MyPlaylistAdapter$ViewHolder_ViewBinding implements Unbinder {
     // Debouncing keeps a quick double tap from opening two confirmation dialogs for one playlist.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickRemoveCheck(p0);
+      public void doClick(View v) {
+        target.onClickRemoveCheck(v);
       }
     });
     target.playlistImage = Utils.findRequiredViewAsType(source, R.id.playlist_image_playlist, "field 'playlistImage'", ImageView.class);
@@ -60,8 +60,8 @@ public class MyPlaylistAdapter$ViewHolder_ViewBinding implements Unbinder {
     informationAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickInformation(p0);
+      public void doClick(View v) {
+        target.onClickInformation(v);
       }
     });
     target.playlistTitleText = Utils.findRequiredViewAsType(source, R.id.playlist_title, "field 'playlistTitleText'", TextView.class);

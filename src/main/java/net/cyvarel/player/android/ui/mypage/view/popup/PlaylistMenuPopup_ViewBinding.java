@@ -43,8 +43,8 @@ public class PlaylistMenuPopup_ViewBinding implements Unbinder {
     // fires onClick once and dismisses only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_select_rename, "field 'menuRename' and method 'onClick'");
@@ -52,8 +52,8 @@ public class PlaylistMenuPopup_ViewBinding implements Unbinder {
     menuRenameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_select_delete, "field 'menuDelete' and method 'onClick'");
@@ -61,8 +61,8 @@ public class PlaylistMenuPopup_ViewBinding implements Unbinder {
     menuDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_select_make_private, "field 'menuMakePrivate' and method 'onClick'");
@@ -70,8 +70,8 @@ public class PlaylistMenuPopup_ViewBinding implements Unbinder {
     menuMakePrivateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_select_add_queue, "field 'menuAddQueue' and method 'onClick'");
@@ -79,8 +79,8 @@ public class PlaylistMenuPopup_ViewBinding implements Unbinder {
     menuAddQueueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_select_share, "field 'menuShare' and method 'onClick'");
@@ -88,8 +88,8 @@ public class PlaylistMenuPopup_ViewBinding implements Unbinder {
     menuShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // This row has no field, only the click method.
@@ -97,8 +97,8 @@ public class PlaylistMenuPopup_ViewBinding implements Unbinder {
     makePublicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

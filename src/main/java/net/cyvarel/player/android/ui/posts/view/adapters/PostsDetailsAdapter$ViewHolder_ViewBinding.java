@@ -56,8 +56,8 @@ public class PostsDetailsAdapter$ViewHolder_ViewBinding implements Unbinder {
     // so a fast double tap runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.likeCounter = Utils.findRequiredViewAsType(source, R.id.alphaposts_comments_items_like_counter, "field 'likeCounter'", TextView.class);
@@ -67,8 +67,8 @@ public class PostsDetailsAdapter$ViewHolder_ViewBinding implements Unbinder {
     btnCommentsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.sharedCounter = Utils.findRequiredViewAsType(source, R.id.alphaposts_comments_items_shared_counter, "field 'sharedCounter'", TextView.class);
@@ -82,8 +82,8 @@ public class PostsDetailsAdapter$ViewHolder_ViewBinding implements Unbinder {
     // onFocusChanged.
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
-      public void onFocusChange(View p0, boolean p1) {
-        target.onFocusChanged(p0, p1);
+      public void onFocusChange(View v, boolean hasFocus) {
+        target.onFocusChanged(v, hasFocus);
       }
     });
     view = Utils.findRequiredView(source, R.id.alphaposts_comments_items_reply_send_button, "field 'btnSend' and method 'onClick'");
@@ -91,8 +91,8 @@ public class PostsDetailsAdapter$ViewHolder_ViewBinding implements Unbinder {
     btnSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

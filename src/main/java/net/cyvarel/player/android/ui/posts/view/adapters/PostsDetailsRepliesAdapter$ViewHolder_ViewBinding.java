@@ -45,8 +45,8 @@ public class PostsDetailsRepliesAdapter$ViewHolder_ViewBinding implements Unbind
     userPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // Ids shared with the post row are looked up under this reply row's own view, so they resolve
@@ -66,8 +66,8 @@ public class PostsDetailsRepliesAdapter$ViewHolder_ViewBinding implements Unbind
     // Focus events are not debounced, so every focus gain and loss reaches onFocusChanged.
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
-      public void onFocusChange(View p0, boolean p1) {
-        target.onFocusChanged(p0, p1);
+      public void onFocusChange(View v, boolean hasFocus) {
+        target.onFocusChanged(v, hasFocus);
       }
     });
     view = Utils.findRequiredView(source, R.id.alphaposts_comments_items_comments_reply_button, "field 'btnComments' and method 'onClick'");
@@ -77,8 +77,8 @@ public class PostsDetailsRepliesAdapter$ViewHolder_ViewBinding implements Unbind
     // tap toggles only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

@@ -36,8 +36,8 @@ public class SearchArtistsAdapter$ViewHolder_ViewBinding implements Unbinder {
         // Rapid repeated taps on a row produce one call, so only one artist screen opens.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.artistsPhoto = Utils.findRequiredViewAsType(source, R.id.artist_image_artist, "field 'artistsPhoto'", CircleImageView.class);
