@@ -399,10 +399,10 @@ public class ProfileFragment extends FragmentBase {
         // afterwards. True therefore means the user is leaving edit mode, and the edits are sent,
         // once a profile has loaded to take the other fields from.
         if(isEditMode && userProfile != null){
-            String birdthday = userProfile.getBirthday();
+            String birthday = userProfile.getBirthday();
             // An empty birthday is replaced by a fixed date before sending.
-            if(birdthday.isEmpty()){
-                birdthday = "2017/01/01";
+            if(birthday.isEmpty()){
+                birthday = "2017/01/01";
             }
             Gender gender = userProfile.getGender();
             if(gender.name().isEmpty()){
@@ -423,7 +423,7 @@ public class ProfileFragment extends FragmentBase {
                     editName.getText().toString(),
                     userProfile.getMailAddress(),
                     userProfile.getMailAuthentication(),
-                    birdthday,
+                    birthday,
                     gender,
                     CommonUtils.getCountryCode(getActivity(), editCountry.getText().toString()),
                     userProfile.getCity(),

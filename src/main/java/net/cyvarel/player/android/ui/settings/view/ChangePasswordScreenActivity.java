@@ -36,7 +36,7 @@ public class ChangePasswordScreenActivity extends ActivityBase {
     @BindView(R.id.change_password_new_password_repeat_edit_text)
     TextInputEditText editTextNewRepeat;
     @BindView(R.id.change_password_cancel_button)
-    Button btnCAncel;
+    Button btnCancel;
     @BindView(R.id.change_password_save_button)
     Button btnSave;
 

@@ -34,8 +34,8 @@ public class ChangePasswordScreenActivity_ViewBinding extends ActivityBase_ViewB
     target.editTextCurrent = Utils.findRequiredViewAsType(source, R.id.change_password_current_password_edit_text, "field 'editTextCurrent'", TextInputEditText.class);
     target.editTextNew = Utils.findRequiredViewAsType(source, R.id.change_password_new_password_edit_text, "field 'editTextNew'", TextInputEditText.class);
     target.editTextNewRepeat = Utils.findRequiredViewAsType(source, R.id.change_password_new_password_repeat_edit_text, "field 'editTextNewRepeat'", TextInputEditText.class);
-    view = Utils.findRequiredView(source, R.id.change_password_cancel_button, "field 'btnCAncel' and method 'cancel'");
-    target.btnCAncel = Utils.castView(view, R.id.change_password_cancel_button, "field 'btnCAncel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.change_password_cancel_button, "field 'btnCancel' and method 'cancel'");
+    target.btnCancel = Utils.castView(view, R.id.change_password_cancel_button, "field 'btnCancel'", Button.class);
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class ChangePasswordScreenActivity_ViewBinding extends ActivityBase_ViewB
     target.editTextCurrent = null;
     target.editTextNew = null;
     target.editTextNewRepeat = null;
-    target.btnCAncel = null;
+    target.btnCancel = null;
     target.btnSave = null;
 
     cancelButtonView.setOnClickListener(null);

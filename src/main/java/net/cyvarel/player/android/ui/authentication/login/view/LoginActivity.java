@@ -53,7 +53,7 @@ public class LoginActivity extends ActivityBase
     ImageButton          buttonFacebook;
 
     @BindView(R.id.login_screen_button_login_twitter)
-    ImageButton          buttonkTwitter;
+    ImageButton          buttonTwitter;
 
     @BindView(R.id.login_screen_textview_terms_of_use)
     TextView             textViewTerms;

@@ -89,9 +89,9 @@ public class LoginActivity_ViewBinding extends ActivityBase_ViewBinding
 
         view = Utils.findRequiredView(source,
             R.id.login_screen_button_login_twitter,
-            "field 'buttonkTwitter' and method 'loginTwitter'");
-        target.buttonkTwitter =
-            Utils.castView(view, R.id.login_screen_button_login_twitter, "field 'buttonkTwitter'", ImageButton.class);
+            "field 'buttonTwitter' and method 'loginTwitter'");
+        target.buttonTwitter =
+            Utils.castView(view, R.id.login_screen_button_login_twitter, "field 'buttonTwitter'", ImageButton.class);
         twitterView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -164,7 +164,7 @@ public class LoginActivity_ViewBinding extends ActivityBase_ViewBinding
         target.checkBoxRemember = null;
         target.textViewForgotPassword = null;
         target.buttonFacebook = null;
-        target.buttonkTwitter = null;
+        target.buttonTwitter = null;
         target.textViewTerms = null;
         target.layoutSignUp = null;
 

@@ -212,14 +212,14 @@ public class SignUpActivity extends ActivityBase {
 
     }
 
-    private void registerUser(String photo, String name, String email, String password, String passwrodConfirm, String country, String description) {
+    private void registerUser(String photo, String name, String email, String password, String passwordConfirm, String country, String description) {
         if (!editPasswordConfirm.getText().toString().equals(editPassword.getText().toString())) {
             showDialogError(R.string.common_error_title, R.string.sign_up_password_error);
             return;
         }
 
         if (name.isEmpty() || country.isEmpty() ||
-                password.isEmpty() || passwrodConfirm.isEmpty()) {
+                password.isEmpty() || passwordConfirm.isEmpty()) {
             showDialogError(R.string.common_error_title, R.string.common_error_message_empty_fields);
             return;
         }

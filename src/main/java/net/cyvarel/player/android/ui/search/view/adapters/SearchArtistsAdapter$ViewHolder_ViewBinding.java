@@ -43,7 +43,7 @@ public class SearchArtistsAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.artistsPhoto = Utils.findRequiredViewAsType(source, R.id.artist_image_artist, "field 'artistsPhoto'", CircleImageView.class);
         target.artistName = Utils.findRequiredViewAsType(source, R.id.artist_name, "field 'artistName'", TextView.class);
         target.artistCountry = Utils.findRequiredViewAsType(source, R.id.artist_country, "field 'artistCountry'", TextView.class);
-        target.artistFolowersCount = Utils.findRequiredViewAsType(source, R.id.artist_text_follower_count, "field 'artistFolowersCount'", TextView.class);
+        target.artistFollowersCount = Utils.findRequiredViewAsType(source, R.id.artist_text_follower_count, "field 'artistFollowersCount'", TextView.class);
         target.artistSongsCount = Utils.findRequiredViewAsType(source, R.id.artist_text_songs_count, "field 'artistSongsCount'", TextView.class);
     }
 
@@ -62,7 +62,7 @@ public class SearchArtistsAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.artistsPhoto = null;
         target.artistName = null;
         target.artistCountry = null;
-        target.artistFolowersCount = null;
+        target.artistFollowersCount = null;
         target.artistSongsCount = null;
 
         // Removing the listener releases the reference it holds to the holder.

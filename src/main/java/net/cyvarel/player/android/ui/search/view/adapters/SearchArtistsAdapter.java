@@ -71,7 +71,7 @@ public class SearchArtistsAdapter extends RecyclerView.Adapter<SearchArtistsAdap
         holder.artistName.setText(items.get(position).getArtistName());
         // The country field is always shown empty.
         holder.artistCountry.setText("");
-        holder.artistFolowersCount.setText(String.valueOf(items.get(position).getFollowsCount()));
+        holder.artistFollowersCount.setText(String.valueOf(items.get(position).getFollowsCount()));
         // Only a count of exactly one uses the singular string: 1 gives song, while 0 or 7 give
         // songs.
         if (items.get(position).getMusicCount() == 1) {
@@ -101,7 +101,7 @@ public class SearchArtistsAdapter extends RecyclerView.Adapter<SearchArtistsAdap
         @BindView(R.id.artist_country)
         TextView artistCountry;
         @BindView(R.id.artist_text_follower_count)
-        TextView artistFolowersCount;
+        TextView artistFollowersCount;
         @BindView(R.id.artist_text_songs_count)
         TextView artistSongsCount;
 
