@@ -456,7 +456,7 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity extends ActivityBase impleme
     public void onClickAddToPlaylist(CollectionItem item) {
         // The item reaches PlaylistFragment through a static field, so it must be set before
         // MyPageActivity starts.
-        PlaylistFragment.songs = item;
+        PlaylistFragment.songToAdd = item;
 
         Intent intent = new Intent(this, MyPageActivity.class);
         intent.putExtra("collection_item", item.getMusic().getMusicId());

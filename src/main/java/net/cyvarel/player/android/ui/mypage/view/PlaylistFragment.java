@@ -39,7 +39,7 @@ import net.selsavia.backend.ListingType;
 import net.selsavia.backend.PlayListCollection;
 
 /**
- * Lists the user's playlists. While txtSelect is visible, a tap adds the pending `songs` item to
+ * Lists the user's playlists. While txtSelect is visible, a tap adds the pending `songToAdd` item to
  * the tapped playlist; otherwise the tap opens that playlist's screen.
  */
 public class PlaylistFragment extends FragmentBase
@@ -77,7 +77,7 @@ public class PlaylistFragment extends FragmentBase
      * whenever txtSelect is visible, because onClickContents dereferences it. It is cleared only
      * after a successful add.
      */
-    public static CollectionItem songs;
+    public static CollectionItem songToAdd;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -299,12 +299,12 @@ public class PlaylistFragment extends FragmentBase
 
     @Override
     public void onClickContents(final AlphaCollection collection) {
-        // txtSelect visibility acts as the mode flag. Visible means the tap adds `songs` to the
+        // txtSelect visibility acts as the mode flag. Visible means the tap adds `songToAdd` to the
         // tapped playlist.
         if (txtSelect.getVisibility() == View.VISIBLE) {
             // The new item takes the tapped playlist's collection id and keeps the pending song's
             // item ids and music.
-            final CollectionItem song = new CollectionItem(collection.getCollectionId(), songs.getCollectionItemId(),songs.getItemId(), songs.getMusic());
+            final CollectionItem song = new CollectionItem(collection.getCollectionId(), songToAdd.getCollectionItemId(),songToAdd.getItemId(), songToAdd.getMusic());
 
             getTabActivityBase().collectionsModule.requestActionOnCollectionItem(song, ActionType.ADD, new CollectionItemActionObserver() {
                 @Override
@@ -315,10 +315,10 @@ public class PlaylistFragment extends FragmentBase
                         public void onClick(View v) {
                             txtSelect.setVisibility(View.GONE);
                             dialog.dismiss();
-                            // On failure `songs` is kept. The first error button leaves pick mode
+                            // On failure `songToAdd` is kept. The first error button leaves pick mode
                             // but keeps the item, and the second only dismisses, so another
                             // playlist can still be tapped.
-                            songs = null;
+                            songToAdd = null;
                         }
                     });
 

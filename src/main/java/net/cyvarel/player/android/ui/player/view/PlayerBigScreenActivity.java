@@ -304,8 +304,8 @@ public class PlayerBigScreenActivity extends ActivityBase implements Notificatio
                 break;
             case R.id.player_screen_menu_select_add_playlist:
                 // The selected song goes to the playlist screen through the static
-                // PlaylistFragment.songs field, and its music id goes in the intent extra.
-                PlaylistFragment.songs = MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum());
+                // PlaylistFragment.songToAdd field, and its music id goes in the intent extra.
+                PlaylistFragment.songToAdd = MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum());
                 Intent intent = new Intent(this, MyPageActivity.class);
                 intent.putExtra("collection_item", MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum()).getMusic().getMusicId());
                 startActivity(intent);

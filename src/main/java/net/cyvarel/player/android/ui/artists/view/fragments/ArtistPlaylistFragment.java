@@ -314,7 +314,7 @@ public class ArtistPlaylistFragment extends Fragment implements ArtistPlaylistAd
     public void onClickAddToPlaylist(CollectionItem item) {
         // The static field must be set before MyPageActivity starts, because the intent itself
         // carries only the music id.
-        PlaylistFragment.songs = item;
+        PlaylistFragment.songToAdd = item;
         Intent i = new Intent(getActivity(), MyPageActivity.class);
         i.putExtra("collection_item", item.getMusic().getMusicId());
         startActivity(i);

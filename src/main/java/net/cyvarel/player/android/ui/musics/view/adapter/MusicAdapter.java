@@ -290,8 +290,8 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.BaseViewHold
 
         @OnClick(R.id.song_image_button_option)
         public void onClickOption(View view) {
-            // The static PlaylistFragment.songs is set before the popup opens.
-            PlaylistFragment.songs =  mData.get(getAdapterPosition()).getData().getAlphaCollection();
+            // The static PlaylistFragment.songToAdd is set before the popup opens.
+            PlaylistFragment.songToAdd =  mData.get(getAdapterPosition()).getData().getAlphaCollection();
 
             // Kept in the adapter field, so each callback below dismisses the popup opened most
             // recently by any song row.

@@ -197,9 +197,9 @@ public class PlaylistsAlbumsSongsAdapter extends RecyclerView.Adapter<PlaylistsA
         @Override
         public void onClickAddToPlaylist(CollectionItem songs) {
             CollectionItem songDetails = items.get(getAdapterPosition()).getCollectionItem();
-            // The chosen song is also stored in the static PlaylistFragment.songs before the
+            // The chosen song is also stored in the static PlaylistFragment.songToAdd before the
             // listener is called.
-            PlaylistFragment.songs = items.get(getAdapterPosition()).getCollectionItem();
+            PlaylistFragment.songToAdd = items.get(getAdapterPosition()).getCollectionItem();
             songsMenuPopupListener.onClickAddToPlaylist(songDetails);
             popup.dismiss();
         }
