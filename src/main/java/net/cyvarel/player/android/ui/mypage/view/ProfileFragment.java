@@ -157,8 +157,8 @@ public class ProfileFragment extends FragmentBase {
         getUserProfile();
 
         // Select country
-        InputStream open = getResources().openRawResource(R.raw.country);
-        loadCountrySelect(open);
+        InputStream countryStream = getResources().openRawResource(R.raw.country);
+        loadCountrySelect(countryStream);
 
         return view;
     }

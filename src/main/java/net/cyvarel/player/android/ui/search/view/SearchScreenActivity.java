@@ -70,7 +70,7 @@ public class SearchScreenActivity extends ActivityBase {
      * Becomes true on the first search and never resets, so the tab and the white and orange
      * styling are applied only once.
      */
-    private boolean tabed = false;
+    private boolean tabAdded = false;
     /**
      * Last submitted query, kept after the text field has been cleared.
      */
@@ -132,13 +132,13 @@ public class SearchScreenActivity extends ActivityBase {
                     case EditorInfo.IME_ACTION_SEARCH:
 
                         // устанавливаем цвет фона и вкладку
-                        if (tabed == false) {
+                        if (tabAdded == false) {
                             tabLayoutContainer.setVisibility(View.VISIBLE);
                             searchContainer.setBackgroundColor(getResources().getColor(R.color.common_white));
                             tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.search_screen_artists)));
                             header.setBackgroundColor(getResources().getColor(R.color.common_white));
                             // Without this flag every search would add another Artists tab.
-                            tabed = true;
+                            tabAdded = true;
 
                             rightButton.setTextColor(getResources().getColor(R.color.common_default_orange));
                             leftImageButton.setImageResource(R.drawable.ic_arrow_left_orange);

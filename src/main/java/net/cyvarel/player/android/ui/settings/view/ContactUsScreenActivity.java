@@ -67,7 +67,7 @@ public class ContactUsScreenActivity extends ActivityBase {
     }
 
     @OnClick({R.id.contact_us_screen_cancel_button, R.id.contact_us_screen_send_button})
-    public void cancel(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.contact_us_screen_cancel_button:
                 this.editSubject.setText("");

@@ -34,22 +34,22 @@ public class ContactUsScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     target.spinnerCategories = Utils.findRequiredViewAsType(source, R.id.contact_us_categories_spinner, "field 'spinnerCategories'", Spinner.class);
     target.editSubject = Utils.findRequiredViewAsType(source, R.id.contact_us_screen_subject_edittext, "field 'editSubject'", TextInputEditText.class);
     target.editMessage = Utils.findRequiredViewAsType(source, R.id.contact_us_screen_message_edittext, "field 'editMessage'", TextInputEditText.class);
-    view = Utils.findRequiredView(source, R.id.contact_us_screen_cancel_button, "field 'btnCancel' and method 'cancel'");
+    view = Utils.findRequiredView(source, R.id.contact_us_screen_cancel_button, "field 'btnCancel' and method 'onClick'");
     target.btnCancel = Utils.castView(view, R.id.contact_us_screen_cancel_button, "field 'btnCancel'", Button.class);
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.cancel(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.contact_us_screen_send_button, "field 'btnSend' and method 'cancel'");
+    view = Utils.findRequiredView(source, R.id.contact_us_screen_send_button, "field 'btnSend' and method 'onClick'");
     target.btnSend = Utils.castView(view, R.id.contact_us_screen_send_button, "field 'btnSend'", Button.class);
     sendButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.cancel(v);
+        target.onClick(v);
       }
     });
   }

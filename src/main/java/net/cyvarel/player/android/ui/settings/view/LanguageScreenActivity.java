@@ -39,9 +39,9 @@ public class LanguageScreenActivity extends ActivityBase {
         title.setTextColor(getResources().getColor(R.color.common_default_orange));
         title.setText(getString(R.string.language_screen_title));
 
-        TypedArray imflags = getResources().obtainTypedArray(R.array.flags);
+        TypedArray flags = getResources().obtainTypedArray(R.array.flags);
         TypedArray countries = getResources().obtainTypedArray(R.array.countries);
-        LanguagesModel languages = new LanguagesModel(imflags, countries);
+        LanguagesModel languages = new LanguagesModel(flags, countries);
 
         adapter = new LanguagesAdapter(this, languages);
         recyclerView.setAdapter(adapter);

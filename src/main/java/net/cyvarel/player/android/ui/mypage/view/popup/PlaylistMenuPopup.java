@@ -109,19 +109,19 @@ public class PlaylistMenuPopup extends PopupWindow {
         this.playlistOptionMenuPopupListener    = listener;
 
         // privateかpublicかによって表示を切り替える
-        LinearLayout ly1 = (LinearLayout) view.findViewById( R.id.menu_select_make_private);
+        LinearLayout layoutMakePrivate = (LinearLayout) view.findViewById( R.id.menu_select_make_private);
         // The make-public entry has no bound field and is looked up directly. The layout must
         // contain both ids, or setVisibility fails on null.
-        LinearLayout ly2 = (LinearLayout) view.findViewById( R.id.menu_select_make_public);
+        LinearLayout layoutMakePublic = (LinearLayout) view.findViewById( R.id.menu_select_make_public);
         // A public playlist offers "make private", and a private one offers "make public". Exactly
         // one of the two is shown.
         if( isPublic ){
-            ly1.setVisibility( View.VISIBLE );
-            ly2.setVisibility( View.GONE );
+            layoutMakePrivate.setVisibility( View.VISIBLE );
+            layoutMakePublic.setVisibility( View.GONE );
         }
         else{
-            ly1.setVisibility( View.GONE );
-            ly2.setVisibility( View.VISIBLE );
+            layoutMakePrivate.setVisibility( View.GONE );
+            layoutMakePublic.setVisibility( View.VISIBLE );
         }
 
         setWidth( ViewGroup.LayoutParams.MATCH_PARENT );

@@ -37,9 +37,9 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<PostsDetailsAdapte
     private ArrayList<ModelPosts> items;
     private int selectedItem;
 
-    public PostsDetailsAdapter(Context mContext, ArrayList<ModelPosts> items)
+    public PostsDetailsAdapter(Context context, ArrayList<ModelPosts> items)
     {
-        this.context = mContext;
+        this.context = context;
         this.items = items;
         this.selectedItem = 0;
     }
@@ -52,7 +52,7 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<PostsDetailsAdapte
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
         View view;
         // attachToRoot is false because RecyclerView adds the row itself. The parent is still
@@ -84,9 +84,9 @@ public class PostsDetailsAdapter extends RecyclerView.Adapter<PostsDetailsAdapte
         if(items.get(position).getItemsReply() != null) {
             // A fresh replies adapter is built on every bind, so the nested list always reflects
             // this post's own replies.
-            PostsDetailsRepliesAdapter mAdapter = new PostsDetailsRepliesAdapter(context, items.get(position).getItemsReply());
-            mAdapter.setHasStableIds(true);
-            holder.recyclerReplies.setAdapter(mAdapter);
+            PostsDetailsRepliesAdapter repliesAdapter = new PostsDetailsRepliesAdapter(context, items.get(position).getItemsReply());
+            repliesAdapter.setHasStableIds(true);
+            holder.recyclerReplies.setAdapter(repliesAdapter);
         } else {
             // a recycled holder must not keep the replies of another post
             holder.recyclerReplies.setAdapter(null);

@@ -36,9 +36,9 @@ public class PostsDetailsRepliesAdapter extends RecyclerView.Adapter<PostsDetail
     private ArrayList<ModelPosts> items;
     private int selectedItem;
 
-    public PostsDetailsRepliesAdapter(Context mContext, ArrayList<ModelPosts> items)
+    public PostsDetailsRepliesAdapter(Context context, ArrayList<ModelPosts> items)
     {
-        this.context = mContext;
+        this.context = context;
         this.items = items;
         this.selectedItem = 0;
     }
@@ -51,7 +51,7 @@ public class PostsDetailsRepliesAdapter extends RecyclerView.Adapter<PostsDetail
     }
 
     @Override
-    public PostsDetailsRepliesAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public PostsDetailsRepliesAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
         View view;
         // attachToRoot is false because RecyclerView adds the row. The parent supplies the layout

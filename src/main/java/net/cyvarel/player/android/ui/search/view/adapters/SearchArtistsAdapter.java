@@ -47,7 +47,7 @@ public class SearchArtistsAdapter extends RecyclerView.Adapter<SearchArtistsAdap
 
     //Вызывается для генерации новой view с помощью LayoutInflater, который создается из context
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         final View view = LayoutInflater.from(context).inflate(
                 R.layout.search_artist_items_list, viewGroup, false);
         return new ViewHolder(view);

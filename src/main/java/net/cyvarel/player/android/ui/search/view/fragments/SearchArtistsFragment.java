@@ -95,13 +95,13 @@ public class SearchArtistsFragment extends Fragment {
         return view;
     }
 
-    private void initList(ArrayList<Artist> item) {
+    private void initList(ArrayList<Artist> artists) {
         layoutManager = new LinearLayoutManager(getActivity());
         list.setLayoutManager(layoutManager);
 
         // items and the adapter share the same list, so a later addAll followed by
         // notifyDataSetChanged shows the new rows.
-        items = item;
+        items = artists;
         adapter = new SearchArtistsAdapter(getActivity(), items);
         list.setAdapter(adapter);
 
