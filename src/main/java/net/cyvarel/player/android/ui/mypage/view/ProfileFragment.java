@@ -42,6 +42,7 @@ import java.util.HashMap;
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonDialog;
 import net.cyvarel.player.android.base.common.utils.CommonUtils;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.common.utils.ImageUtil;
 import net.cyvarel.player.android.base.views.FragmentBase;
 import net.cyvarel.player.android.base.views.TabActivityBase;
@@ -136,7 +137,7 @@ public class ProfileFragment extends FragmentBase {
 
         // 101 is the request code used in addAvatar. The chooser opens whatever grantResults
         // holds.
-        if (requestCode == 101){
+        if (requestCode == Constants.REQUEST_ID_MULTIPLE_PERMISSIONS){
             askForSelectorPicture();
         }
     }
@@ -213,7 +214,7 @@ public class ProfileFragment extends FragmentBase {
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 );
 
-                startActivityForResult(intent, 303);
+                startActivityForResult(intent, Constants.REQUESTCODE_GALLERY);
             }
         }, new View.OnClickListener() {
             @Override
@@ -226,7 +227,7 @@ public class ProfileFragment extends FragmentBase {
 
                 // A denied camera permission would make the capture throw.
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                    startActivityForResult(cameraIntent, 304);
+                    startActivityForResult(cameraIntent, Constants.REQUESTCODE_CAMERA);
                 }
             }
         });
@@ -240,7 +241,7 @@ public class ProfileFragment extends FragmentBase {
         // Those leave photo unchanged.
         if (resultCode == Activity.RESULT_OK){
             switch (requestCode){
-                case 303:
+                case Constants.REQUESTCODE_GALLERY:
                     try{
                         Uri targetUri = data.getData();
 
@@ -262,7 +263,7 @@ public class ProfileFragment extends FragmentBase {
                         e.printStackTrace();
                     }
                     break;
-                case 304:
+                case Constants.REQUESTCODE_CAMERA:
                     // With no output URI in the capture intent, the camera returns a small bitmap
                     // in the "data" extra.
                     photo = (Bitmap) data.getExtras().get("data");
@@ -329,15 +330,15 @@ public class ProfileFragment extends FragmentBase {
         if(getTabActivityBase().getPreferenceManager().getSocialLogin()){
             // From API 23, permissions are asked at runtime. The chooser then opens from
             // onRequestPermissionsResult. Below 23 it opens at once.
-            if (Build.VERSION.SDK_INT >= 23) {
-                requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 101);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, Constants.REQUEST_ID_MULTIPLE_PERMISSIONS);
             }else {
                 askForSelectorPicture();
             }
         } else {
             if(isEditMode) {
-                if (Build.VERSION.SDK_INT >= 23) {
-                    requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 101);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, Constants.REQUEST_ID_MULTIPLE_PERMISSIONS);
                 } else {
                     askForSelectorPicture();
                 }

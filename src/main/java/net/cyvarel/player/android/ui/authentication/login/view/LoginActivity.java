@@ -24,6 +24,7 @@ import java.util.Map;
 
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonDialog;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.views.ActivityBase;
 import net.cyvarel.player.android.ui.authentication.signup.view.SignUpActivity;
 import net.cyvarel.player.android.ui.main.view.HomeScreenActivity;
@@ -207,10 +208,10 @@ public class LoginActivity extends ActivityBase
         // 400 is the request code passed by doHybridAuthLogin. Result 401 carries the login scheme
         // and result 403 carries an error.
         switch (requestCode) {
-            case 400:
+            case Constants.HYBRID_AUTH_ACTIVITY_CODE:
                 switch (resultCode) {
                     // Authentication token
-                    case 401: {
+                    case Constants.RESULT_HYBRID_AUTH_DONE: {
                         // The scheme is a key=value query string, parsed by getQueryMap in
                         // doAuthLogin.
                         String scheme = data.getStringExtra("selsavia-scheme");
@@ -220,7 +221,7 @@ public class LoginActivity extends ActivityBase
                     }
 
                     // error
-                    case 403: {
+                    case Constants.RESULT_HYBRID_AUTH_ERROR: {
                         doAuthError(data);
                         break;
                     }
@@ -302,7 +303,7 @@ public class LoginActivity extends ActivityBase
     {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("sns_platform", type.getKey());
-        startActivityForResult(intent, 400);
+        startActivityForResult(intent, Constants.HYBRID_AUTH_ACTIVITY_CODE);
     }
 
     private void doAuthError(Intent data)

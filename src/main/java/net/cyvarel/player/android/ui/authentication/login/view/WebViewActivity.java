@@ -25,6 +25,7 @@ import butterknife.Unbinder;
 import net.cyvarel.player.android.SelsaViaApplication;
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonDialog;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.views.ActivityBase;
 
 public class WebViewActivity extends ActivityBase{
@@ -81,7 +82,7 @@ public class WebViewActivity extends ActivityBase{
         String android_id= Settings.Secure.getString(SelsaViaApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
         getPreferenceManager().setDeviceId(android_id);
 
-        StringBuilder builder = new StringBuilder(net.cyvarel.player.android.base.common.utils.Constants.URL);
+        StringBuilder builder = new StringBuilder(Constants.URL);
         builder.append("/social/login/").append(sns).append("?")
                 .append("version").append("=").append("1%250").append("&")
                 .append("device_id").append("=").append(android_id).append("&")
@@ -103,14 +104,14 @@ public class WebViewActivity extends ActivityBase{
                 @Override
                 public void onClick(View view) {
                     handler.cancel();
-                    setResult(402);
+                    setResult(Constants.RESULT_HYBRID_AUTH_CANCEL);
                     finish();
                 }
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     handler.cancel();
-                    setResult(402);
+                    setResult(Constants.RESULT_HYBRID_AUTH_CANCEL);
                     finish();
                 }
             });
@@ -151,18 +152,18 @@ public class WebViewActivity extends ActivityBase{
             Intent returnIntent = new Intent();
             returnIntent.putExtra("selsavia-scheme",url.substring(url.lastIndexOf("?") + 1));
             if(sns.equalsIgnoreCase("facebook")){
-                returnIntent.putExtra("sns_platform", 2);
+                returnIntent.putExtra("sns_platform", Constants.USER_TYPE_FACEBOOK);
             }else{
-                returnIntent.putExtra("sns_platform", 3);
+                returnIntent.putExtra("sns_platform", Constants.USER_TYPE_TWITTER);
             }
             String result = url.substring(url.lastIndexOf("/"));
 
             if(result.startsWith("/error")){
-                setResult(403, returnIntent);
+                setResult(Constants.RESULT_HYBRID_AUTH_ERROR, returnIntent);
             }else if(result.startsWith("/success")){
-                setResult(401, returnIntent);
+                setResult(Constants.RESULT_HYBRID_AUTH_DONE, returnIntent);
             }else{
-                setResult(402);
+                setResult(Constants.RESULT_HYBRID_AUTH_CANCEL);
             }
             finish();
             return true;
@@ -188,7 +189,7 @@ public class WebViewActivity extends ActivityBase{
         int id = view.getId();
         switch (id) {
             case R.id.popup_close:
-                setResult(402);
+                setResult(Constants.RESULT_HYBRID_AUTH_CANCEL);
                 finish();
                 break;
         }
@@ -201,7 +202,7 @@ public class WebViewActivity extends ActivityBase{
             if (mWebView.canGoBack()) {
                 mWebView.goBack();
             } else {
-                setResult(402);
+                setResult(Constants.RESULT_HYBRID_AUTH_CANCEL);
                 finish();
             }
         } else {

@@ -38,6 +38,7 @@ import net.cyvarel.player.android.SelsaViaApplication;
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonDialog;
 import net.cyvarel.player.android.base.common.utils.CommonUtils;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.common.utils.ImageUtil;
 import net.cyvarel.player.android.base.views.ActivityBase;
 import net.cyvarel.player.android.ui.main.view.HomeScreenActivity;
@@ -82,7 +83,7 @@ public class SignUpActivity extends ActivityBase {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
-            case 101: askForSelectorPicture();break;
+            case Constants.REQUEST_ID_MULTIPLE_PERMISSIONS: askForSelectorPicture();break;
             default:break;
         }
     }
@@ -104,7 +105,7 @@ public class SignUpActivity extends ActivityBase {
         super.onActivityResult(requestCode, resultCode,data);
         if(resultCode == RESULT_OK){
             switch (requestCode){
-                case 303:
+                case Constants.REQUESTCODE_GALLERY:
                     try{
                         final Uri selectedImageUri = data.getData();
                         userImage.setImageURI(selectedImageUri);
@@ -115,7 +116,7 @@ public class SignUpActivity extends ActivityBase {
                         fne.printStackTrace();
                     }
                     break;
-                case 304:
+                case Constants.REQUESTCODE_CAMERA:
                     photo = (Bitmap) data.getExtras().get("data");
                     userImage.setImageBitmap(photo);
                     break;
@@ -132,7 +133,7 @@ public class SignUpActivity extends ActivityBase {
             case R.id.sign_up_screen_image_add_button:
             case R.id.sign_up_screen_image_user_image:
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 101);
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, Constants.REQUEST_ID_MULTIPLE_PERMISSIONS);
                 } else {
                     askForSelectorPicture();
                 }
@@ -176,7 +177,7 @@ public class SignUpActivity extends ActivityBase {
             public void onClick(View view) {
                 dialog.dismiss();
                 Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(galleryIntent, 303);
+                startActivityForResult(galleryIntent, Constants.REQUESTCODE_GALLERY);
             }
         }, new View.OnClickListener() {
             @Override
@@ -185,7 +186,7 @@ public class SignUpActivity extends ActivityBase {
                 Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // A denied camera permission would make the capture throw.
                 if (ContextCompat.checkSelfPermission(SignUpActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                    startActivityForResult(camera, 304);
+                    startActivityForResult(camera, Constants.REQUESTCODE_CAMERA);
                 }
             }
         });
