@@ -173,8 +173,7 @@ public class ProfileFragment extends FragmentBase {
         // disk.
         this.getAvatar();
 
-        TabActivityBase tabActivityBase = (TabActivityBase) this.getTabActivityBase();
-        tabActivityBase.authenticationModule.requestUserProfile(new UserProfileObserver() {
+        getTabActivityBase().authenticationModule.requestUserProfile(new UserProfileObserver() {
             @Override
             public void onLoadUserProfileSuccess(User profile) {
                 // My Page was left while the request ran.
@@ -410,7 +409,7 @@ public class ProfileFragment extends FragmentBase {
                 gender = Gender.MALE;
             }
 
-            TabActivityBase tabActivityBase = (TabActivityBase) this.getTabActivityBase();
+            TabActivityBase tabActivityBase = getTabActivityBase();
             // The preference stores the country's display name; the server gets the code looked up
             // from that name.
             tabActivityBase.getPreferenceManager().setUserCountry(editCountry.getText().toString());

@@ -284,8 +284,7 @@ public class LoginActivity extends ActivityBase
                 String[] queryMap = param.split("=");
                 if (queryMap.length == 2)
                 {
-                    String charset = "UTF-8";
-                    map.put(queryMap[0], URLDecoder.decode(queryMap[1], charset));
+                    map.put(queryMap[0], URLDecoder.decode(queryMap[1], "UTF-8"));
                 }
             }
         } catch (Exception ex)
