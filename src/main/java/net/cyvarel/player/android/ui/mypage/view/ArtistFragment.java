@@ -113,7 +113,7 @@ public class ArtistFragment extends FragmentBase implements ArtistAdapterRequest
                             // フォロー中だけ抽出
                             if (row.getFollowFlag()) {
 
-                                ModelFollowedArtist ret = new ModelFollowedArtist(
+                                ModelFollowedArtist followedArtist = new ModelFollowedArtist(
                                         row.getArtistId(),
                                         row.getArtistName(),
                                         row.getArtistNameEng(),
@@ -126,7 +126,7 @@ public class ArtistFragment extends FragmentBase implements ArtistAdapterRequest
                                         row.getFollowsCount(),
                                         row.getFollowFlag(),
                                         row.getLikeFlag());
-                                data.add(ret);
+                                data.add(followedArtist);
                             }
                         }
 

@@ -56,7 +56,7 @@ public class MyPageActivity extends TabActivityBase implements NavigationView.On
     @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
     @BindView(R.id.tab_activity_header_area)
-    LinearLayout tagHeaderArea;
+    LinearLayout tabHeaderArea;
     @BindView(R.id.titleTextView)
     TextView titleView;
     @BindView(R.id.leftImageButton)
@@ -296,7 +296,7 @@ public class MyPageActivity extends TabActivityBase implements NavigationView.On
     public void initProfile() {
         removeSubContents();
         getFragmentTabHost().setBackgroundResource(R.drawable.background_profile_gradient);
-        settingTagStyle(R.color.common_white);
+        settingTabStyle(R.color.common_white);
         initializeCommon(android.R.color.transparent, R.string
                 .my_profile_screen_title, R.color.common_semi_black, SCREEN_MODE.READ);
     }
@@ -304,7 +304,7 @@ public class MyPageActivity extends TabActivityBase implements NavigationView.On
     public void initPlayLists() {
         removeSubContents();
         getFragmentTabHost().setBackgroundColor(getResources().getColor(R.color.common_white));
-        settingTagStyle(R.drawable.tab_background_white);
+        settingTabStyle(R.drawable.tab_background_white);
 
         initializeCommon(R.color.common_white, R.string
                 .my_playlists_screen_title, R.color.common_default_orange, SCREEN_MODE.READ);
@@ -315,7 +315,7 @@ public class MyPageActivity extends TabActivityBase implements NavigationView.On
     public void initArtists() {
         removeSubContents();
         getFragmentTabHost().setBackgroundColor(getResources().getColor(R.color.common_white));
-        settingTagStyle(R.drawable.tab_background_white);
+        settingTabStyle(R.drawable.tab_background_white);
 
         initializeCommon(R.color.common_white, R.string
                 .my_artists_screen_title, R.color.common_default_orange, SCREEN_MODE.READ);
@@ -432,9 +432,9 @@ public class MyPageActivity extends TabActivityBase implements NavigationView.On
      * cancel button and an Edit button. The third argument colors both the left and the right
      * button text, while the title color is fixed. The mode is stored last.
      */
-    private void initializeCommon(int tagHeaderAreaBgColorId, int screenTitleId, int
+    private void initializeCommon(int tabHeaderAreaBgColorId, int screenTitleId, int
             rightButtonTextColorId, SCREEN_MODE mode) {
-        tagHeaderArea.setBackgroundColor(getResources().getColor(tagHeaderAreaBgColorId));
+        tabHeaderArea.setBackgroundColor(getResources().getColor(tabHeaderAreaBgColorId));
 
         titleView.setText(getString(screenTitleId));
         titleView.setTextColor(getResources().getColor(R.color.common_semi_black));
@@ -470,7 +470,7 @@ public class MyPageActivity extends TabActivityBase implements NavigationView.On
      * The color state list is parsed again for each tab. A failure on one tab is logged and
      * skipped, and the remaining tabs are still styled.
      */
-    private void settingTagStyle(int resourceId) {
+    private void settingTabStyle(int resourceId) {
         TabWidget tabWidget = getFragmentTabHost().getTabWidget();
 
         tabWidget.setBackgroundResource(resourceId);

@@ -43,7 +43,7 @@ public class MyPageActivity_ViewBinding extends TabActivityBase_ViewBinding {
     View view;
     target.navigationView = Utils.findRequiredViewAsType(source, R.id.home_screen_navigation_view, "field 'navigationView'", NavigationView.class);
     target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.tagHeaderArea = Utils.findRequiredViewAsType(source, R.id.tab_activity_header_area, "field 'tagHeaderArea'", LinearLayout.class);
+    target.tabHeaderArea = Utils.findRequiredViewAsType(source, R.id.tab_activity_header_area, "field 'tabHeaderArea'", LinearLayout.class);
     target.titleView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.leftImageButton, "field 'leftImageButton' and method 'onClickLeftImageButton'");
     target.leftImageButton = Utils.castView(view, R.id.leftImageButton, "field 'leftImageButton'", ImageButton.class);
@@ -87,7 +87,7 @@ public class MyPageActivity_ViewBinding extends TabActivityBase_ViewBinding {
 
     target.navigationView = null;
     target.drawerLayout = null;
-    target.tagHeaderArea = null;
+    target.tabHeaderArea = null;
     target.titleView = null;
     target.leftImageButton = null;
     target.leftButton = null;
