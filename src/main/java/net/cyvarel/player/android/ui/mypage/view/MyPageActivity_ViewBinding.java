@@ -22,11 +22,11 @@ public class MyPageActivity_ViewBinding extends TabActivityBase_ViewBinding {
   /**
    * The clickable views are kept so that unbind can detach their listeners.
    */
-  private View view2131820791;
+  private View leftImageButtonView;
 
-  private View view2131820790;
+  private View leftButtonView;
 
-  private View view2131820797;
+  private View rightButtonView;
 
   @UiThread
   public MyPageActivity_ViewBinding(MyPageActivity target) {
@@ -43,35 +43,35 @@ public class MyPageActivity_ViewBinding extends TabActivityBase_ViewBinding {
     View view;
     target.navigationView = Utils.findRequiredViewAsType(source, R.id.home_screen_navigation_view, "field 'navigationView'", NavigationView.class);
     target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.tagHeaderArea = Utils.findRequiredViewAsType(source, R.id.tab_activity_header_area, "field 'tagHeaderArea'", LinearLayout.class);
+    target.tabHeaderArea = Utils.findRequiredViewAsType(source, R.id.tab_activity_header_area, "field 'tabHeaderArea'", LinearLayout.class);
     target.titleView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.leftImageButton, "field 'leftImageButton' and method 'onClickLeftImageButton'");
     target.leftImageButton = Utils.castView(view, R.id.leftImageButton, "field 'leftImageButton'", ImageButton.class);
-    view2131820791 = view;
+    leftImageButtonView = view;
     // The debouncing listener ignores extra clicks that arrive right after one already being
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickLeftImageButton(p0);
+      public void doClick(View v) {
+        target.onClickLeftImageButton(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.leftButton, "field 'leftButton' and method 'onClickLeftButton'");
     target.leftButton = Utils.castView(view, R.id.leftButton, "field 'leftButton'", Button.class);
-    view2131820790 = view;
+    leftButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickLeftButton(p0);
+      public void doClick(View v) {
+        target.onClickLeftButton(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rightButton, "field 'rightButton' and method 'onClickRightButton'");
     target.rightButton = Utils.castView(view, R.id.rightButton, "field 'rightButton'", Button.class);
-    view2131820797 = view;
+    rightButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickRightButton(p0);
+      public void doClick(View v) {
+        target.onClickRightButton(v);
       }
     });
     target.rightView = Utils.findRequiredViewAsType(source, R.id.rightView, "field 'rightView'", FrameLayout.class);
@@ -87,19 +87,19 @@ public class MyPageActivity_ViewBinding extends TabActivityBase_ViewBinding {
 
     target.navigationView = null;
     target.drawerLayout = null;
-    target.tagHeaderArea = null;
+    target.tabHeaderArea = null;
     target.titleView = null;
     target.leftImageButton = null;
     target.leftButton = null;
     target.rightButton = null;
     target.rightView = null;
 
-    view2131820791.setOnClickListener(null);
-    view2131820791 = null;
-    view2131820790.setOnClickListener(null);
-    view2131820790 = null;
-    view2131820797.setOnClickListener(null);
-    view2131820797 = null;
+    leftImageButtonView.setOnClickListener(null);
+    leftImageButtonView = null;
+    leftButtonView.setOnClickListener(null);
+    leftButtonView = null;
+    rightButtonView.setOnClickListener(null);
+    rightButtonView = null;
 
     // The subclass fields are cleared before the parent bindings are released.
     super.unbind();

@@ -14,9 +14,9 @@ import net.cyvarel.player.android.base.views.ActivityBase_ViewBinding;
 public class ChangePasswordScreenActivity_ViewBinding extends ActivityBase_ViewBinding {
   private ChangePasswordScreenActivity target;
 
-  private View view7f0e00d7;
+  private View cancelButtonView;
 
-  private View view7f0e00da;
+  private View saveButtonView;
 
   @UiThread
   public ChangePasswordScreenActivity_ViewBinding(ChangePasswordScreenActivity target) {
@@ -34,22 +34,22 @@ public class ChangePasswordScreenActivity_ViewBinding extends ActivityBase_ViewB
     target.editTextCurrent = Utils.findRequiredViewAsType(source, R.id.change_password_current_password_edit_text, "field 'editTextCurrent'", TextInputEditText.class);
     target.editTextNew = Utils.findRequiredViewAsType(source, R.id.change_password_new_password_edit_text, "field 'editTextNew'", TextInputEditText.class);
     target.editTextNewRepeat = Utils.findRequiredViewAsType(source, R.id.change_password_new_password_repeat_edit_text, "field 'editTextNewRepeat'", TextInputEditText.class);
-    view = Utils.findRequiredView(source, R.id.change_password_cancel_button, "field 'btnCAncel' and method 'cancel'");
-    target.btnCAncel = Utils.castView(view, R.id.change_password_cancel_button, "field 'btnCAncel'", Button.class);
-    view7f0e00d7 = view;
+    view = Utils.findRequiredView(source, R.id.change_password_cancel_button, "field 'btnCancel' and method 'cancel'");
+    target.btnCancel = Utils.castView(view, R.id.change_password_cancel_button, "field 'btnCancel'", Button.class);
+    cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.cancel(p0);
+      public void doClick(View v) {
+        target.cancel(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.change_password_save_button, "field 'btnSave' and method 'save'");
     target.btnSave = Utils.castView(view, R.id.change_password_save_button, "field 'btnSave'", Button.class);
-    view7f0e00da = view;
+    saveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.save(p0);
+      public void doClick(View v) {
+        target.save(v);
       }
     });
   }
@@ -63,13 +63,13 @@ public class ChangePasswordScreenActivity_ViewBinding extends ActivityBase_ViewB
     target.editTextCurrent = null;
     target.editTextNew = null;
     target.editTextNewRepeat = null;
-    target.btnCAncel = null;
+    target.btnCancel = null;
     target.btnSave = null;
 
-    view7f0e00d7.setOnClickListener(null);
-    view7f0e00d7 = null;
-    view7f0e00da.setOnClickListener(null);
-    view7f0e00da = null;
+    cancelButtonView.setOnClickListener(null);
+    cancelButtonView = null;
+    saveButtonView.setOnClickListener(null);
+    saveButtonView = null;
 
     super.unbind();
   }

@@ -15,9 +15,9 @@ import net.cyvarel.player.android.base.views.ActivityBase_ViewBinding;
 public class ContactUsScreenActivity_ViewBinding extends ActivityBase_ViewBinding {
   private ContactUsScreenActivity target;
 
-  private View view7f0e00e0;
+  private View cancelButtonView;
 
-  private View view7f0e00e1;
+  private View sendButtonView;
 
   @UiThread
   public ContactUsScreenActivity_ViewBinding(ContactUsScreenActivity target) {
@@ -34,22 +34,22 @@ public class ContactUsScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     target.spinnerCategories = Utils.findRequiredViewAsType(source, R.id.contact_us_categories_spinner, "field 'spinnerCategories'", Spinner.class);
     target.editSubject = Utils.findRequiredViewAsType(source, R.id.contact_us_screen_subject_edittext, "field 'editSubject'", TextInputEditText.class);
     target.editMessage = Utils.findRequiredViewAsType(source, R.id.contact_us_screen_message_edittext, "field 'editMessage'", TextInputEditText.class);
-    view = Utils.findRequiredView(source, R.id.contact_us_screen_cancel_button, "field 'btnCancel' and method 'cancel'");
+    view = Utils.findRequiredView(source, R.id.contact_us_screen_cancel_button, "field 'btnCancel' and method 'onClick'");
     target.btnCancel = Utils.castView(view, R.id.contact_us_screen_cancel_button, "field 'btnCancel'", Button.class);
-    view7f0e00e0 = view;
+    cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.cancel(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.contact_us_screen_send_button, "field 'btnSend' and method 'cancel'");
+    view = Utils.findRequiredView(source, R.id.contact_us_screen_send_button, "field 'btnSend' and method 'onClick'");
     target.btnSend = Utils.castView(view, R.id.contact_us_screen_send_button, "field 'btnSend'", Button.class);
-    view7f0e00e1 = view;
+    sendButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.cancel(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -66,10 +66,10 @@ public class ContactUsScreenActivity_ViewBinding extends ActivityBase_ViewBindin
     target.btnCancel = null;
     target.btnSend = null;
 
-    view7f0e00e0.setOnClickListener(null);
-    view7f0e00e0 = null;
-    view7f0e00e1.setOnClickListener(null);
-    view7f0e00e1 = null;
+    cancelButtonView.setOnClickListener(null);
+    cancelButtonView = null;
+    sendButtonView.setOnClickListener(null);
+    sendButtonView = null;
 
     super.unbind();
   }

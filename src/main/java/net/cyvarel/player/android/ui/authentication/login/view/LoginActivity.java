@@ -24,6 +24,7 @@ import java.util.Map;
 
 import net.cyvarel.player.android.R;
 import net.cyvarel.player.android.base.common.utils.CommonDialog;
+import net.cyvarel.player.android.base.common.utils.Constants;
 import net.cyvarel.player.android.base.views.ActivityBase;
 import net.cyvarel.player.android.ui.authentication.signup.view.SignUpActivity;
 import net.cyvarel.player.android.ui.main.view.HomeScreenActivity;
@@ -53,7 +54,7 @@ public class LoginActivity extends ActivityBase
     ImageButton          buttonFacebook;
 
     @BindView(R.id.login_screen_button_login_twitter)
-    ImageButton          buttonkTwitter;
+    ImageButton          buttonTwitter;
 
     @BindView(R.id.login_screen_textview_terms_of_use)
     TextView             textViewTerms;
@@ -207,10 +208,10 @@ public class LoginActivity extends ActivityBase
         // 400 is the request code passed by doHybridAuthLogin. Result 401 carries the login scheme
         // and result 403 carries an error.
         switch (requestCode) {
-            case 400:
+            case Constants.HYBRID_AUTH_ACTIVITY_CODE:
                 switch (resultCode) {
                     // Authentication token
-                    case 401: {
+                    case Constants.RESULT_HYBRID_AUTH_DONE: {
                         // The scheme is a key=value query string, parsed by getQueryMap in
                         // doAuthLogin.
                         String scheme = data.getStringExtra("selsavia-scheme");
@@ -220,7 +221,7 @@ public class LoginActivity extends ActivityBase
                     }
 
                     // error
-                    case 403: {
+                    case Constants.RESULT_HYBRID_AUTH_ERROR: {
                         doAuthError(data);
                         break;
                     }
@@ -283,8 +284,7 @@ public class LoginActivity extends ActivityBase
                 String[] queryMap = param.split("=");
                 if (queryMap.length == 2)
                 {
-                    String charset = "UTF-8";
-                    map.put(queryMap[0], URLDecoder.decode(queryMap[1], charset));
+                    map.put(queryMap[0], URLDecoder.decode(queryMap[1], "UTF-8"));
                 }
             }
         } catch (Exception ex)
@@ -302,7 +302,7 @@ public class LoginActivity extends ActivityBase
     {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("sns_platform", type.getKey());
-        startActivityForResult(intent, 400);
+        startActivityForResult(intent, Constants.HYBRID_AUTH_ACTIVITY_CODE);
     }
 
     private void doAuthError(Intent data)

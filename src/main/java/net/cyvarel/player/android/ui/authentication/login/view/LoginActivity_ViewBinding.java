@@ -66,9 +66,9 @@ public class LoginActivity_ViewBinding extends ActivityBase_ViewBinding
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p1)
+            public void doClick(View v)
             {
-                target.forgotPassword(p1);
+                target.forgotPassword(v);
             }
         });
 
@@ -81,24 +81,24 @@ public class LoginActivity_ViewBinding extends ActivityBase_ViewBinding
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p1)
+            public void doClick(View v)
             {
-                target.loginFacebook(p1);
+                target.loginFacebook(v);
             }
         });
 
         view = Utils.findRequiredView(source,
             R.id.login_screen_button_login_twitter,
-            "field 'buttonkTwitter' and method 'loginTwitter'");
-        target.buttonkTwitter =
-            Utils.castView(view, R.id.login_screen_button_login_twitter, "field 'buttonkTwitter'", ImageButton.class);
+            "field 'buttonTwitter' and method 'loginTwitter'");
+        target.buttonTwitter =
+            Utils.castView(view, R.id.login_screen_button_login_twitter, "field 'buttonTwitter'", ImageButton.class);
         twitterView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p1)
+            public void doClick(View v)
             {
-                target.loginTwitter(p1);
+                target.loginTwitter(v);
             }
         });
 
@@ -111,9 +111,9 @@ public class LoginActivity_ViewBinding extends ActivityBase_ViewBinding
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p1)
+            public void doClick(View v)
             {
-                target.termsOfUse(p1);
+                target.termsOfUse(v);
             }
         });
 
@@ -126,9 +126,9 @@ public class LoginActivity_ViewBinding extends ActivityBase_ViewBinding
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p1)
+            public void doClick(View v)
             {
-                target.signUp(p1);
+                target.signUp(v);
             }
         });
 
@@ -141,9 +141,9 @@ public class LoginActivity_ViewBinding extends ActivityBase_ViewBinding
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void doClick(View p1)
+            public void doClick(View v)
             {
-                target.login(p1);
+                target.login(v);
             }
         });
     }
@@ -164,7 +164,7 @@ public class LoginActivity_ViewBinding extends ActivityBase_ViewBinding
         target.checkBoxRemember = null;
         target.textViewForgotPassword = null;
         target.buttonFacebook = null;
-        target.buttonkTwitter = null;
+        target.buttonTwitter = null;
         target.textViewTerms = null;
         target.layoutSignUp = null;
 

@@ -36,14 +36,14 @@ public class SearchArtistsAdapter$ViewHolder_ViewBinding implements Unbinder {
         // Rapid repeated taps on a row produce one call, so only one artist screen opens.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.artistsPhoto = Utils.findRequiredViewAsType(source, R.id.artist_image_artist, "field 'artistsPhoto'", CircleImageView.class);
         target.artistName = Utils.findRequiredViewAsType(source, R.id.artist_name, "field 'artistName'", TextView.class);
         target.artistCountry = Utils.findRequiredViewAsType(source, R.id.artist_country, "field 'artistCountry'", TextView.class);
-        target.artistFolowersCount = Utils.findRequiredViewAsType(source, R.id.artist_text_follower_count, "field 'artistFolowersCount'", TextView.class);
+        target.artistFollowersCount = Utils.findRequiredViewAsType(source, R.id.artist_text_follower_count, "field 'artistFollowersCount'", TextView.class);
         target.artistSongsCount = Utils.findRequiredViewAsType(source, R.id.artist_text_songs_count, "field 'artistSongsCount'", TextView.class);
     }
 
@@ -62,7 +62,7 @@ public class SearchArtistsAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.artistsPhoto = null;
         target.artistName = null;
         target.artistCountry = null;
-        target.artistFolowersCount = null;
+        target.artistFollowersCount = null;
         target.artistSongsCount = null;
 
         // Removing the listener releases the reference it holds to the holder.
