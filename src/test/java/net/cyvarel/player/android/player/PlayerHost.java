@@ -40,7 +40,7 @@ import static net.cyvarel.player.android.TestSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's part for the player tests (DESIGN.md §6): Robolectric's MediaPlayer is told about
+ * The host's part for the player tests: Robolectric's MediaPlayer is told about
  * each sound that the stand-in server hands out, and the app-wide MediaController is brought back
  * to "nothing played" through its own methods between tests. Plus the steps to a song that plays.
  */
