@@ -43,9 +43,9 @@ public class AndroidHttp extends Http {
 				TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 	}
 
-	private void postJsonObjectRequest(final int requestMethod, final String url, final Map<String, Object> formatParamenter, final HttpCallback callback) {
+	private void postJsonObjectRequest(final int requestMethod, final String url, final Map<String, Object> formatParameter, final HttpCallback callback) {
 
-		final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(requestMethod, url, new JSONObject(formatParamenter), new Response.Listener<JSONObject>() {
+		final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(requestMethod, url, new JSONObject(formatParameter), new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				// The success listener does not expose the real status, so every successful
@@ -77,21 +77,21 @@ public class AndroidHttp extends Http {
 
 	@Override
 	public void postData(final String url, final String method, final HashMap<String, String> parameters, final HttpCallback callback) {
-		final Map<String, Object> formatParamenter = new HashMap<>();
-		formatParamenter.put("version", SelsaViaApplication.getInstance().getVersion());
-		formatParamenter.put("device_id", Settings.Secure.getString(
+		final Map<String, Object> formatParameter = new HashMap<>();
+		formatParameter.put("version", SelsaViaApplication.getInstance().getVersion());
+		formatParameter.put("device_id", Settings.Secure.getString(
 				SelsaViaApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID));
-		formatParamenter.put("language", language());
-		formatParamenter.put("platform", PLATFORM_CODE);
-		formatParamenter.put("country",country());
-		formatParamenter.put("timezone",timezone());
+		formatParameter.put("language", language());
+		formatParameter.put("platform", PLATFORM_CODE);
+		formatParameter.put("country",country());
+		formatParameter.put("timezone",timezone());
 		// Caller parameters are put after the common fields, so a caller key such as "version"
 		// replaces the default value.
 		for (Map.Entry<String, String> parameter : parameters.entrySet()) {
-			formatParamenter.put(parameter.getKey(), parameter.getValue());
+			formatParameter.put(parameter.getKey(), parameter.getValue());
 		}
 
-		postJsonObjectRequest(Request.Method.POST, url, formatParamenter, callback);
+		postJsonObjectRequest(Request.Method.POST, url, formatParameter, callback);
 	}
 
 	protected String language() {

@@ -14,7 +14,7 @@ public final class ArtistSearchResult {
     final int mCount;
 
     // List of artists
-    final ArrayList<Artist> mArists;
+    final ArrayList<Artist> mArtists;
 
     /**
      * count is stored as given and not checked against the list size; total counts all matches, so
@@ -23,10 +23,10 @@ public final class ArtistSearchResult {
     public ArtistSearchResult(
             int total,
             int count,
-            ArrayList<Artist> arists) {
+            ArrayList<Artist> artists) {
         this.mTotal = total;
         this.mCount = count;
-        this.mArists = arists;
+        this.mArtists = artists;
     }
 
     public int getTotal() {
@@ -40,8 +40,8 @@ public final class ArtistSearchResult {
     /**
      * Returns the stored list itself, so changes a caller makes show up in this result.
      */
-    public ArrayList<Artist> getArists() {
-        return mArists;
+    public ArrayList<Artist> getArtists() {
+        return mArtists;
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class ArtistSearchResult {
         return "ArtistSearchResult{" +
                 "mTotal=" + mTotal +
                 ",mCount=" + mCount +
-                ",mArists=" + mArists +
+                ",mArtists=" + mArtists +
                 "}";
     }
 }

@@ -69,7 +69,7 @@ final class AuthenticationModuleImpl extends AuthenticationModule {
                 "user_name", userProfileObject.getUserName(),
                 "email_id", userProfileObject.getEmailId(),
                 "password", userProfileObject.getPassword(),
-                "counry_name", userProfileObject.getCounryName(),
+                "counry_name", userProfileObject.getCountryName(),
                 "profile_picture", userProfileObject.getProfilePicture(),
                 "profile_description", userProfileObject.getProfileDescription()), true, observer);
     }

@@ -3,21 +3,20 @@ package net.selsavia.backend;
 import androidx.annotation.NonNull;
 
 /**
- * Immutable error value handed to observers' failure callbacks. Field and getter keep the spelling
- * Desscription, so a rename must cover both and their callers.
+ * Immutable error value handed to observers' failure callbacks.
  */
 public final class ErrorResponse {
     /*package*/ final int mResponseCode;
     /*package*/ final String mErrorTitle;
-    /*package*/ final String mErrorDesscription;
+    /*package*/ final String mErrorDescription;
 
     public ErrorResponse(
             int mResponseCode,
             @NonNull String mErrorTitle,
-            @NonNull String mErrorDesscription) {
+            @NonNull String mErrorDescription) {
         this.mResponseCode = mResponseCode;
         this.mErrorTitle = mErrorTitle;
-        this.mErrorDesscription = mErrorDesscription;
+        this.mErrorDescription = mErrorDescription;
     }
 
     public int getResponseCode() {
@@ -30,8 +29,8 @@ public final class ErrorResponse {
     }
 
     @NonNull
-    public String getErrorDesscription() {
-        return this.mErrorDesscription;
+    public String getErrorDescription() {
+        return this.mErrorDescription;
     }
 
     @Override
@@ -39,6 +38,6 @@ public final class ErrorResponse {
         return "ErrorResponse{"
                 + "mResponseCode=" + mResponseCode
                 + ",mErrorTitle=" + mErrorTitle
-                + ",mErrorDesscription=" + mErrorDesscription + "}";
+                + ",mErrorDescription=" + mErrorDescription + "}";
     }
 }

@@ -11,7 +11,7 @@ public final class UserProfile {
 
     final String mEmailId;
 
-    final String mCounryName;
+    final String mCountryName;
 
     final String mPassword;
 
@@ -21,13 +21,13 @@ public final class UserProfile {
             String profilePicture,
             String userName,
             String emailId,
-            String counryName,
+            String countryName,
             String password,
             String profileDescription) {
         this.mProfilePicture = profilePicture;
         this.mUserName = userName;
         this.mEmailId = emailId;
-        this.mCounryName = counryName;
+        this.mCountryName = countryName;
         this.mPassword = password;
         this.mProfileDescription = profileDescription;
     }
@@ -44,8 +44,8 @@ public final class UserProfile {
         return mEmailId;
     }
 
-    public String getCounryName() {
-        return mCounryName;
+    public String getCountryName() {
+        return mCountryName;
     }
 
     public String getPassword() {
@@ -64,7 +64,7 @@ public final class UserProfile {
                 "mProfilePicture=" + mProfilePicture +
                 ",mUserName=" + mUserName +
                 ",mEmailId=" + mEmailId +
-                ",mCounryName=" + mCounryName +
+                ",mCountryName=" + mCountryName +
                 ",mPassword=" + mPassword +
                 ",mProfileDescription=" + mProfileDescription +
                 "}";

@@ -54,9 +54,9 @@ public class ArtistModuleTest {
 			}
 		});
 		ArtistSearchResult result = search.success();
-		assertFalse(result.getArists().isEmpty());
-		assertEquals(result.getArists().size(), result.getCount());
-		Artist artist = result.getArists().get(0);
+		assertFalse(result.getArtists().isEmpty());
+		assertEquals(result.getArtists().size(), result.getCount());
+		Artist artist = result.getArtists().get(0);
 
 		Backend.Answer<ArtistInfo> info = new Backend.Answer<>();
 		module().requestArtistInfo(artist.getArtistId(), observer(info));

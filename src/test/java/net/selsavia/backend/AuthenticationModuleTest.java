@@ -124,6 +124,6 @@ public class AuthenticationModuleTest {
 		ErrorResponse error = login.error();
 		assertEquals(500, error.getResponseCode());
 		assertEquals("", error.getErrorTitle());
-		assertEquals("", error.getErrorDesscription());
+		assertEquals("", error.getErrorDescription());
 	}
 }

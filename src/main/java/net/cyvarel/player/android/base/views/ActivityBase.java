@@ -135,7 +135,7 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
     public AuthenticationModule authenticationModule;
     public ArtistModule artistModule;
     public LoggerModule loggerModule;
-    public UninversalLikesMoodule likesMoodule;
+    public UninversalLikesMoodule likesModule;
 
     public GPSTracker gpsTracker;
     public double latitude = 0,longitude = 0;
@@ -185,7 +185,7 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
         EventLoop eventLoop = new AndroidEventLoop();
         ThreadLauncher threadLauncher = new AndroidThreadLauncher();
 
-        likesMoodule = UninversalLikesMoodule.create( eventLoop, http, threadLauncher, new PreferenceDefaultsImpl(this));
+        likesModule = UninversalLikesMoodule.create( eventLoop, http, threadLauncher, new PreferenceDefaultsImpl(this));
         authenticationModule = AuthenticationModule.create(eventLoop, http, threadLauncher, new PreferenceDefaultsImpl(this));
         collectionsModule = CollectionsModule.create(eventLoop, http, threadLauncher, new PreferenceDefaultsImpl(this));
         artistModule = ArtistModule.create( eventLoop, http, threadLauncher, new PreferenceDefaultsImpl(this));
@@ -917,7 +917,7 @@ public abstract class ActivityBase extends AppCompatActivity implements Notifica
         final String itemID = MediaController.getInstance(this).getPlayingSongDetail().get(MediaController.getInstance(this).getCurrentPlaylistNum()).getItemId();
         MediaController.getInstance(this).setLike(MediaController.getInstance(this).getPlayingSongDetail());
         final boolean likes = MediaController.getInstance(this).getLike();
-        likesMoodule.changeLikeStatus("5", "11", "", itemID, likes, new LikeUpdateOserver() {
+        likesModule.changeLikeStatus("5", "11", "", itemID, likes, new LikeUpdateOserver() {
             @Override
             public void onUpdateLikeSuccess(int likeCount, String itemId) {
                 if (likes) {

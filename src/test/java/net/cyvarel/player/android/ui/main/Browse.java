@@ -142,7 +142,7 @@ public final class Browse {
 	/** The users who like the item, as the server lists them: their count is the item's like count. */
 	public static List<String> likers(Activity screen, String moduleId, String itemId) {
 		final Object[] answer = new Object[1];
-		((ActivityBase) screen).likesMoodule.requestLikesInformation(moduleId, itemId, new UniversalLikesObserver() {
+		((ActivityBase) screen).likesModule.requestLikesInformation(moduleId, itemId, new UniversalLikesObserver() {
 			@Override
 			public void onLoadUniversalLikesSuccess(ArrayList<LikeModel> likes) {
 				List<String> users = new ArrayList<>();

@@ -146,8 +146,8 @@ public class CommonUtils {
 
         // A non-empty description from the server takes priority over the status code.
         // errorResponse must be non-null.
-        if (!TextUtils.isEmpty(errorResponse.getErrorDesscription())) {
-            error.showErrorDialog(R.string.common_error_title, errorResponse.getErrorDesscription(),
+        if (!TextUtils.isEmpty(errorResponse.getErrorDescription())) {
+            error.showErrorDialog(R.string.common_error_title, errorResponse.getErrorDescription(),
                     okAction, cancelAction);
         } else {
             // Only the three listed codes show a dialog. Any other code with no description

@@ -249,8 +249,8 @@ public class ArtistsScreenSeeAllAlbumsSongsActivity extends ActivityBase impleme
 
                 // The server's description wins when present. Otherwise only 400, 404 and 500 show
                 // a message, and other codes show no dialog.
-                if (!TextUtils.isEmpty(errorResponse.getErrorDesscription())) {
-                    dialog.showErrorDialog(R.string.common_error_title, errorResponse.getErrorDesscription(), null);
+                if (!TextUtils.isEmpty(errorResponse.getErrorDescription())) {
+                    dialog.showErrorDialog(R.string.common_error_title, errorResponse.getErrorDescription(), null);
                 } else {
                     switch (errorResponse.getResponseCode()) {
                         case Constants.API_STATUS_CODE_BADREQUEST:

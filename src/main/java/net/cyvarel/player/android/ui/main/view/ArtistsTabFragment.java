@@ -156,11 +156,11 @@ public class ArtistsTabFragment extends FragmentBase implements SearchListener {
                         // set, so the next non-empty result still builds the grid through
                         // initList.
                         if (isFirstTimeNew) {
-                            if (!artistSearchResult.getArists().isEmpty()) {
+                            if (!artistSearchResult.getArtists().isEmpty()) {
                                 isFirstTimeNew = false;
                                 listNewRel.setVisibility(View.VISIBLE);
                                 emptyLayout.setVisibility(View.GONE);
-                                initList(listType, artistSearchResult.getArists());
+                                initList(listType, artistSearchResult.getArtists());
                             } else {
                                 listNewRel.setVisibility(View.GONE);
                                 emptyLayout.setVisibility(View.VISIBLE);
@@ -168,10 +168,10 @@ public class ArtistsTabFragment extends FragmentBase implements SearchListener {
                         } else {
                             // Later pages are appended to the existing list rather than replacing
                             // it.
-                            if (!artistSearchResult.getArists().isEmpty()) {
+                            if (!artistSearchResult.getArtists().isEmpty()) {
                                 listNewRel.setVisibility(View.VISIBLE);
                                 emptyLayout.setVisibility(View.GONE);
-                                itemsNews.addAll(artistSearchResult.getArists());
+                                itemsNews.addAll(artistSearchResult.getArtists());
                                 adapterNew.notifyDataSetChanged();
                             } else {
                                 refreshLayout.setRefreshing(false);

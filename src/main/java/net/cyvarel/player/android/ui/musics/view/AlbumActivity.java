@@ -379,7 +379,7 @@ public class AlbumActivity  extends ContentsActivityBase  implements ChoiceSortL
     public void onCheckedChanged(MusicsModel musicsModel, boolean isChecked) {
         // On success the whole list is reloaded, so like counts and flags come from the server. On
         // failure nothing changes.
-        likesMoodule.changeLikeStatus("6",
+        likesModule.changeLikeStatus("6",
                 "16",
                 "",
                 musicsModel.getData().getItemID(),

@@ -191,7 +191,7 @@ public class ArtistActivity extends  ContentsActivityBase implements ChoiceSortL
                 data = new ArrayList<>();
                 prepareLists(result);
             }
-            else if( !result.getArists().isEmpty() )
+            else if( !result.getArtists().isEmpty() )
             {
                 prepareLists(result);
             }
@@ -211,7 +211,7 @@ public class ArtistActivity extends  ContentsActivityBase implements ChoiceSortL
                 data = new ArrayList<>();
                 prepareLists(result);
             }
-            else if( !result.getArists().isEmpty() )
+            else if( !result.getArtists().isEmpty() )
             {
                 prepareLists(result);
             }
@@ -230,26 +230,26 @@ public class ArtistActivity extends  ContentsActivityBase implements ChoiceSortL
     private void prepareLists(ArtistSearchResult result) {
 
         // LOOPS THROUGH THE RESULTS
-        for (int i = 0; i < result.getArists().size(); i++) {
+        for (int i = 0; i < result.getArtists().size(); i++) {
 
             // ELEMENT
             ModelMusicListElementData elem = new ModelMusicListElementData(
-                    result.getArists().get(i).getArtistId(),      // Artist ID
-                    result.getArists().get(i).getArtistImage(),   // Artist Image
-                    result.getArists().get(i).getArtistNameEng(), // Artist English Name
-                    result.getArists().get(i).getArtistName(),    // Artist Name
-                    result.getArists().get(i).getFollowsCount(),  // Followers
-                    result.getArists().get(i).getMusicCount(),    // Musics
-                    result.getArists().get(i).getPlayCount(),     // Plays
-                    result.getArists().get(i).getLikeCount(),     // Likes
-                    result.getArists().get(i).getLikeFlag(),      // Like flag
-                    result.getArists().get(i).getFollowFlag(),    // Follow flag
-                    result.getArists().get(i),                    // The artist info
+                    result.getArtists().get(i).getArtistId(),      // Artist ID
+                    result.getArtists().get(i).getArtistImage(),   // Artist Image
+                    result.getArtists().get(i).getArtistNameEng(), // Artist English Name
+                    result.getArtists().get(i).getArtistName(),    // Artist Name
+                    result.getArtists().get(i).getFollowsCount(),  // Followers
+                    result.getArtists().get(i).getMusicCount(),    // Musics
+                    result.getArtists().get(i).getPlayCount(),     // Plays
+                    result.getArtists().get(i).getLikeCount(),     // Likes
+                    result.getArtists().get(i).getLikeFlag(),      // Like flag
+                    result.getArtists().get(i).getFollowFlag(),    // Follow flag
+                    result.getArtists().get(i),                    // The artist info
                     null
             );
 
             // GETTING FIRST LETTER
-            Character letter = result.getArists().get(i).getArtistNameEng().charAt(0);
+            Character letter = result.getArtists().get(i).getArtistNameEng().charAt(0);
 
             // MODEL
             MusicsModel model = new MusicsModel(MusicsModel.CONTENTS_TYPE.ARTIST, letter.toString().toUpperCase(), elem);

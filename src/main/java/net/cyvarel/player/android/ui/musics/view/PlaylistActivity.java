@@ -447,7 +447,7 @@ public class PlaylistActivity extends ContentsActivityBase implements ChoiceSort
      */
     @Override
     public void onCheckedChanged(MusicsModel model, boolean status) {
-        likesMoodule.changeLikeStatus(
+        likesModule.changeLikeStatus(
                 "7",
                 "18",
                 "",

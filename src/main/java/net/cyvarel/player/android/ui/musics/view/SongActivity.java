@@ -384,7 +384,7 @@ public class SongActivity extends ContentsActivityBase implements
     public void onCheckedChanged(MusicsModel musicsModel, boolean isChecked) {
         // On success the whole list is reloaded, so like counts and flags come from the fresh
         // response rather than being patched locally.
-        likesMoodule.changeLikeStatus("5", "11", "", musicsModel.getData().getItemID(), isChecked, new LikeUpdateOserver() {
+        likesModule.changeLikeStatus("5", "11", "", musicsModel.getData().getItemID(), isChecked, new LikeUpdateOserver() {
             @Override
             public void onUpdateLikeSuccess(int likeCount, String likeId) {
                 refreshLayout.setRefreshing(true);

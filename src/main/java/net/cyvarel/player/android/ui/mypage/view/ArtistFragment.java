@@ -109,7 +109,7 @@ public class ArtistFragment extends FragmentBase implements ArtistAdapterRequest
                         // Cleared first so that a reload replaces the rows instead of appending
                         // duplicates.
                         data.clear();
-                        for (Artist row : artistSearchResult.getArists()) {
+                        for (Artist row : artistSearchResult.getArtists()) {
                             // フォロー中だけ抽出
                             if (row.getFollowFlag()) {
 

@@ -360,7 +360,7 @@ public class PlayerBigScreenActivity extends ActivityBase implements Notificatio
     }
 
     private void like(String id) {
-        likesMoodule.changeLikeStatus("5", "11", "", id, statusLike, new LikeUpdateOserver() {
+        likesModule.changeLikeStatus("5", "11", "", id, statusLike, new LikeUpdateOserver() {
             @Override
             public void onUpdateLikeSuccess(int likeCount, String likeId) {
                 // The count shown is the one returned by the server, replacing whatever the label

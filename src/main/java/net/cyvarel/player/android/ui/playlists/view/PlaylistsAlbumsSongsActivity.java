@@ -676,7 +676,7 @@ public class PlaylistsAlbumsSongsActivity extends ActivityBase implements Adapte
     public void onClickContents(final ModelCollections item, int position) {
         // Toggles the like for this row's item. On success, only the row's count and the header
         // sum change, with no reload. A failure leaves everything as it was.
-        likesMoodule.changeLikeStatus("5", "11", "", item.getCollectionItem().getItemId(), item.isLikeFlag(), new LikeUpdateOserver() {
+        likesModule.changeLikeStatus("5", "11", "", item.getCollectionItem().getItemId(), item.isLikeFlag(), new LikeUpdateOserver() {
             @Override
             public void onUpdateLikeSuccess(int likeCount, String likeId) {
                 item.setLikesCount(likeCount);

@@ -192,8 +192,8 @@ public class ArtistPlaylistFragment extends Fragment implements ArtistPlaylistAd
             public void onLoadArtistMusicFailed(ErrorResponse errorResponse) {
                 // A server-supplied description takes priority. Otherwise only 400, 404 and 500
                 // map to a message, and any other code shows nothing.
-                if (!TextUtils.isEmpty(errorResponse.getErrorDesscription())) {
-                    showDialogError(R.string.common_error_title, errorResponse.getErrorDesscription());
+                if (!TextUtils.isEmpty(errorResponse.getErrorDescription())) {
+                    showDialogError(R.string.common_error_title, errorResponse.getErrorDescription());
                 } else {
                     switch (errorResponse.getResponseCode()) {
                         case Constants.API_STATUS_CODE_BADREQUEST:

@@ -146,11 +146,11 @@ public class SearchArtistsFragment extends Fragment {
 
                 if (isFirstTime) {
                     isFirstTime = false;
-                    initList(artistSearchResult.getArists());
+                    initList(artistSearchResult.getArtists());
                 } else {
                     // An empty later page appends nothing and leaves the count text as it was.
-                    if (!artistSearchResult.getArists().isEmpty()) {
-                        items.addAll(artistSearchResult.getArists());
+                    if (!artistSearchResult.getArtists().isEmpty()) {
+                        items.addAll(artistSearchResult.getArtists());
                         adapter.notifyDataSetChanged();
 
                         txtSearchCount.setText(getString(R.string.search_screen_search_count, items.size()) + " " + query);
